@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.selmelia.schedule.Ads.MyReviewModel;
 import com.selmelia.schedule.R;
+import com.selmelia.schedule.Site;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -73,9 +74,9 @@ public class ScheduleDetailsActivity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
 
 
-        // The extra is a path appended to a fixed host. String concatenation turns a missing extra
+        // The extra is a path appended to the site's host. String concatenation turns a missing extra
         // into the text null.
-        url = "https://sports.ndtv.com" + getIntent().getStringExtra("url");
+        url = Site.host() + getIntent().getStringExtra("url");
 
 
         team = getIntent().getStringExtra("team");

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.Ads.AdManager;
 import com.selmelia.schedule.R;
+import com.selmelia.schedule.Site;
 import com.selmelia.schedule.Teams.TeamDetails.Adapter.TeamPlayerAdapter;
 import com.selmelia.schedule.Teams.TeamDetails.Adapter.TeamRecentAdapter;
 import com.selmelia.schedule.Teams.TeamDetails.Adapter.TeamScheduleAdapter;
@@ -67,7 +68,7 @@ public class TeamDetailsActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(getIntent().getStringExtra("teamName"));
         // The "url" extra is a path appended to the host. All four tasks fetch this same page,
         // each with its own request. A missing extra is concatenated as the text "null".
-        url = "https://sports.ndtv.com" + getIntent().getStringExtra("url");
+        url = Site.host() + getIntent().getStringExtra("url");
         countryName = getIntent().getStringExtra("teamName");
 
         upcomingRecyclerViewSchedule = findViewById(R.id.upcomingRecyclerView);

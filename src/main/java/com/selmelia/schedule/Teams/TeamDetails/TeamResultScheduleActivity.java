@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selmelia.schedule.Ads.AdManager;
 import com.selmelia.schedule.R;
+import com.selmelia.schedule.Site;
 import com.selmelia.schedule.Teams.TeamDetails.Fragment.TeamFirstINNGFragment;
 import com.selmelia.schedule.Teams.TeamDetails.Fragment.TeamForeINNGFragment;
 import com.selmelia.schedule.Teams.TeamDetails.Fragment.TeamSecondINNGFragment;
@@ -73,7 +74,7 @@ public class TeamResultScheduleActivity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
 
         //get String
-        url = "https://sports.ndtv.com" + getIntent().getStringExtra("url");
+        url = Site.host() + getIntent().getStringExtra("url");
         firstTeamNameString = getIntent().getStringExtra("firstTeamName");
         secondTeamNameString = getIntent().getStringExtra("secondTeamName");
         secondTeamImageString = getIntent().getStringExtra("secondTeamImage");

@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.selmelia.schedule.Ads.AdManager;
 import com.selmelia.schedule.R;
+import com.selmelia.schedule.Site;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -56,7 +57,7 @@ public class TeamUpcomingDetailsActivity extends AppCompatActivity {
 
         // The intent carries only a site-relative path, so the host is prepended here. Every fetch
         // in Content reads this field.
-        url = "https://sports.ndtv.com" + getIntent().getStringExtra("url");
+        url = Site.host() + getIntent().getStringExtra("url");
         firstTeamNameString = getIntent().getStringExtra("firstTeamName");
         secondTeamNameString = getIntent().getStringExtra("secondTeamName");
         secondTeamImageString = getIntent().getStringExtra("secondTeamImage");

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
+import com.selmelia.schedule.Site;
 import com.selmelia.schedule.Rankings.Adapters.TestBatsmanAdapter;
 import com.selmelia.schedule.Rankings.Models.TestBatsmanModels;
 
@@ -31,7 +32,7 @@ public class ODIAllRounderFragment extends Fragment {
     private RecyclerView recyclerView;
     private TestBatsmanAdapter adapter;
     private ArrayList<TestBatsmanModels> statsDetails = new ArrayList<>();
-    private String url = "https://sports.ndtv.com/cricket/icc-rankings";
+    private String url = Site.host() + "/cricket/icc-rankings";
     private ProgressBar progressBar;
 
     @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
+import com.selmelia.schedule.Site;
 import com.selmelia.schedule.Rankings.Adapters.TestRankingAdapter;
 import com.selmelia.schedule.Rankings.Models.TestRankingModel;
 
@@ -32,7 +33,7 @@ public class ODIRankingFragment extends Fragment {
     private RecyclerView recyclerView;
     private TestRankingAdapter adapter;
     private ArrayList<TestRankingModel> statsDetails = new ArrayList<>();
-    private String url = "https://sports.ndtv.com/cricket/icc-rankings";
+    private String url = Site.host() + "/cricket/icc-rankings";
     private ProgressBar progressBar;
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
+import com.selmelia.schedule.Site;
 import com.selmelia.schedule.Teams.Players.PlayerHomeActivity;
 import com.selmelia.schedule.Teams.TeamDetails.Models.TeamPlayerModels;
 import com.google.android.gms.ads.AdError;
@@ -198,7 +199,7 @@ public class TeamPlayerAdapter extends RecyclerView.Adapter<TeamPlayerAdapter.Vi
                     if (!arrayList.get(getAdapterPosition()).getPlayerURL().equals("")) {
                         if (!arrayList.get(getAdapterPosition()).getPlayerURL().equals("javascript:void(0)")) {
                             Intent intent = new Intent(itemView.getContext(), PlayerHomeActivity.class);
-                            intent.putExtra("url", "https://sports.ndtv.com" + arrayList.get(getAdapterPosition()).getPlayerURL());
+                            intent.putExtra("url", Site.host() + arrayList.get(getAdapterPosition()).getPlayerURL());
                             // NEW_TASK is required when startActivity is called on a Context that
                             // is not an Activity.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,0 +1,18 @@
+// Stand-in for the AdMob SDK, which no registry serves: no ad service here, so initialization
+// completes with no adapters and every load fails through its callback.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Collections;
+
+public class MobileAds {
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        InitializationStatus status = () -> Collections.emptyMap();
+        listener.onInitializationComplete(status);
+    }
+}
