@@ -1,9 +1,17 @@
 package com.selmelia.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,10 +20,54 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Test
-    public void startsWithBottomNavigation() {
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = new SiteServer();
+        Screen.installProviders();
+    }
+
+    @After
+    public void tearDown() {
+        site.stop();
+    }
+
+    private View openRanking() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView nav = activity.findViewById(R.id.nav_view);
-        assertEquals(3, nav.getMenu().size());
+        assertEquals("Home", nav.getMenu().getItem(0).getTitle());
+        assertEquals("Team", nav.getMenu().getItem(1).getTitle());
+        assertEquals("Ranking", nav.getMenu().getItem(2).getTitle());
+        nav.setSelectedItemId(R.id.navigation_auction);
+        View root = activity.findViewById(android.R.id.content);
+        Screen.waitFor(() -> Screen.shown(root, R.id.testRankingProgressBar) == null);
+        return root;
+    }
+
+    @Test
+    public void startsWithBottomNavigationAndShowsEachRankingTable() {
+        View root = openRanking();
+        assertTrue(Screen.text(root).contains("Team Ranking\nBatsman\nBowler\nAll Rounder\n"));
+
+        // Each tab reads its own table of the rankings page: position, name, then its figures.
+        String[] firstRows = {"1\nIndia\n44\n5294\n120\n", "1\nArjun Rao\n824\n", "1\nBen Croft\n741\n", "1\nSam Doyle\n402\n"};
+        ViewPager pager = Screen.shown(root, R.id.viewPager);
+        for (int tab = 0; tab < firstRows.length; tab++) {
+            pager.setCurrentItem(tab, false);
+            Screen.settle(root);
+            assertTrue(Screen.text(root), Screen.text(root).contains(firstRows[tab]));
+        }
+        assertTrue(Screen.text(root).contains("2\nKiran Das\n377\n"));
+    }
+
+    @Test
+    public void rankingPageWithoutTablesLeavesListsEmptyAndHidesProgress() {
+        site.page("/cricket/icc-rankings", "<html><body><p>No rankings</p></body></html>");
+        View root = openRanking();
+        Screen.settle(root);
+        RecyclerView list = Screen.shown(root, R.id.testRankingRecyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.testRankingProgressBar).getVisibility());
     }
 }
