@@ -181,6 +181,8 @@ public class OverviewFragment extends Fragment {
         // This must come after infoOneAdapter is assigned. execute() runs onPreExecute at once,
         // and that method calls notifyDataSetChanged on the adapter.
         new InfoOneContent().execute();
+        playerOfTheMatchFindOut(rootView);
+        new PlayerOfTheMatchContent().execute();
 
 
         // refresh the live data every 10 seconds

@@ -202,6 +202,8 @@ public class ResultOverviewFragment extends Fragment {
         // adapter is created and attached above. The loads are started with execute(), which runs
         // tasks one after another on AsyncTask's serial executor, so they finish in this order.
         new InfoOneContent().execute();
+        playerOfTheMatchFindOut(v);
+        new PlayerOfTheMatchContent().execute();
 
 
         return v;

@@ -1,0 +1,85 @@
+package com.selmelia.schedule.ScheduleFragment.ScheduleDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selmelia.schedule.R;
+import com.selmelia.schedule.Screen;
+import com.selmelia.schedule.SiteServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// A tall screen, so that the whole overview is on it
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class LiveScheduleDetailsActivityTest {
+
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = new SiteServer();
+        Screen.installProviders();
+    }
+
+    @After
+    public void tearDown() {
+        site.stop();
+    }
+
+    private View open(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveScheduleDetailsActivity.class)
+                .putExtra("url", site.url(path))
+                .putExtra("firstTeamName", "India").putExtra("secondTeamName", "Australia")
+                .putExtra("matchNo", "1st ODI, India tour of Australia");
+        LiveScheduleDetailsActivity activity = Robolectric.buildActivity(LiveScheduleDetailsActivity.class, intent).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        Screen.settle(root);
+        return root;
+    }
+
+    @Test
+    public void showsTheOverviewAndAScorecardTabPerInnings() {
+        View root = open("/cricket/live-scores/india-vs-australia-1st-odi");
+        String overview = Screen.text(root);
+        assertTrue(overview, overview.startsWith("Overview\nScorecard\n1st ODI,\nIndia\n287/6 (50)\nAustralia\n154/3 (29.2)\n"
+                + "Australia need 134 runs in 124 balls at 6.48 RRR\nRRR: 6.48 rpo\nCRR: 5.25\n"
+                + "Player of the match\nTom Hale\n72 (64)\n"
+                + "BATSMEN\nR\nB\n4s\n6s\nSR\nTom Hale\n72\n64\n8\n2\n112.50\n"));
+        assertTrue(overview, overview.contains("BOWLERS\nO\nM\nR\nW\nECO\nRavi Menon\n6.2\n0\n31\n2\n4.89\n"
+                + "1\n4\nW\n2\nVenue\nAdelaide Oval\nToss\nIndia, elected to bat first\n"));
+        // A live match shows its animation in place of the status text.
+        assertEquals(View.VISIBLE, root.findViewById(R.id.liveIconAnimation).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.matchStatus).getVisibility());
+
+        ViewPager pager = root.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        Screen.settle(root);
+        String scorecard = Screen.text(root);
+        assertTrue(scorecard, scorecard.startsWith("Overview\nScorecard\nIndia 287/6 (50.0)\nAustralia 154/3 (29.2)\n"
+                + "Batter 1-A\n54\n48\n6\n1\n112.50\nc Keeper b Bowler\nBatter 1-B\n31\n40\n2\n0\n77.50\nnot out\n"
+                + "Bowler 1-A\n10\n1\n48\n2\n4.80\n"));
+    }
+
+    @Test
+    public void aMatchPageThatCannotBeReadShowsTheErrorTexts() {
+        View root = open("/cricket/live-scores/no-such-match");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.scorecardErrorTextView).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.recentLayout).getVisibility());
+        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        Screen.settle(root);
+        assertEquals(View.VISIBLE, Screen.shown(root, R.id.errorTextView).getVisibility());
+    }
+}
