@@ -1,0 +1,89 @@
+package com.selmelia.schedule.Teams.TeamDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selmelia.schedule.R;
+import com.selmelia.schedule.Screen;
+import com.selmelia.schedule.SiteServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// A tall screen, so that each page is on it whole
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class TeamMatchPagesTest {
+
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = new SiteServer();
+        Screen.installProviders();
+    }
+
+    @After
+    public void tearDown() {
+        site.stop();
+    }
+
+    private Intent intent(Class<?> screen, String path) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("url", path)
+                .putExtra("firstTeamName", "India").putExtra("secondTeamName", "Australia")
+                .putExtra("fastTeamImage", "https://images.example/india.png")
+                .putExtra("secondTeamImage", "https://images.example/australia.png");
+    }
+
+    @Test
+    public void resultPageShowsScoresAwardsAndATabPerInnings() {
+        View root = Robolectric.buildActivity(TeamResultScheduleActivity.class,
+                intent(TeamResultScheduleActivity.class, "/cricket/teams/india/results/first-test"))
+                .setup().get().findViewById(android.R.id.content);
+        Screen.settle(root);
+        String screen = Screen.text(root);
+        assertTrue(screen, screen.startsWith("India vs Australia, 1st Test\n1st Test\nAdelaide Oval, Adelaide\n14 Dec 2026\n"
+                + "India\n287/6 & 190/4d\nAustralia\n266/9 & 170\n"));
+        assertTrue(screen, screen.contains("India won by 41 runs\n"));
+        assertTrue(screen, screen.contains("Player of the Match\nArjun Rao\n104 (96)\nPlayer of the Series\nTom Hale\n212 runs\n"));
+        assertTrue(screen, screen.contains("IND 287/6\nAUS 266/9\nIND 2nd 190/4d\nAUS 2nd 170\n"));
+        assertTrue(screen, screen.contains("Arjun Rao\n104\n96\n11\n2\n108.33\nc Hale b Croft\n"));
+        assertTrue(screen, screen.contains("Extras\n12 (b 1, lb 4, w 7)\nTotal\n287/6 (50 Ov)\nBen Croft\n10\n0\n52\n2\n5.20\n"));
+
+        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        Screen.settle(root);
+        assertTrue(Screen.text(root), Screen.text(root).contains("Tom Hale\n35\n90\n"));
+    }
+
+    @Test
+    public void resultPageThatCannotBeReadShowsTheErrorText() {
+        View root = Robolectric.buildActivity(TeamResultScheduleActivity.class,
+                intent(TeamResultScheduleActivity.class, "/cricket/teams/india/results/no-such-match"))
+                .setup().get().findViewById(android.R.id.content);
+        Screen.settle(root);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.errorTextView).getVisibility());
+    }
+
+    @Test
+    public void upcomingPageShowsTheMatchAndItsCountdown() {
+        Intent intent = intent(TeamUpcomingDetailsActivity.class, "/cricket/teams/india/fixtures/third-test")
+                .putExtra("date", "2027-01-04T09:30+05:30");
+        View root = Robolectric.buildActivity(TeamUpcomingDetailsActivity.class, intent)
+                .setup().get().findViewById(android.R.id.content);
+        Screen.settle(root);
+        assertTrue(Screen.text(root), Screen.text(root).startsWith("India vs England, 3rd Test\n3rd Test\nIndia\nAustralia\n"
+                + "3rd Test, England tour of India, Eden Gardens\nMon 04 Jan 2027, 09:30 AM IST\n"
+                + "Start at: 04 Jan, 10:00 AM\n19\n14\n05\n"));
+    }
+}
