@@ -1,0 +1,59 @@
+package com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selmelia.schedule.R;
+import com.selmelia.schedule.Screen;
+import com.selmelia.schedule.SiteServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoFragmentTest {
+
+    private SiteServer site;
+
+    @Before
+    public void setUp() throws Exception {
+        site = new SiteServer();
+    }
+
+    @After
+    public void tearDown() {
+        site.stop();
+    }
+
+    private View show(String path) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InfoFragment fragment = new InfoFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("url", site.url(path));
+        fragment.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.requireView();
+        Screen.waitFor(() -> root.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        return root;
+    }
+
+    @Test
+    public void listsTheMatchInfoOfThePage() {
+        assertEquals("Match:\nIndia vs Australia, 1st ODI\nVenue:\nAdelaide Oval\nToss:\nIndia, elected to bat\n",
+                Screen.text(show("/cricket/match-info/india-vs-australia")));
+    }
+
+    @Test
+    public void aPageWithoutInfoShowsTheErrorText() {
+        View root = show("/cricket/match-info/no-such-match");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.errorTextView).getVisibility());
+    }
+}
