@@ -2,6 +2,8 @@ package com.selmelia.schedule;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,15 +14,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Serves the stand-in site (stubs/site) on loopback and points the app's "site.host" setting at
- * it. A test may serve its own markup under a path in place of the sample page.
+ * For each test: serves the stand-in site (stubs/site) on loopback, points the app's "site.host"
+ * setting at it and installs the app's content providers. A test may serve its own markup under a
+ * path in place of the sample page.
  */
-public class SiteServer {
+public class SiteServer extends ExternalResource {
 
-    private final HttpServer server;
+    private HttpServer server;
     private final Map<String, String> pages = new HashMap<>();
 
-    public SiteServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         File root = new File(System.getProperty("user.dir"), "stubs/site");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -44,6 +48,7 @@ public class SiteServer {
         });
         server.start();
         System.setProperty("site.host", url(""));
+        Screen.installProviders();
     }
 
     public String url(String path) {
@@ -54,7 +59,8 @@ public class SiteServer {
         pages.put(path, html);
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop(0);
     }
 }

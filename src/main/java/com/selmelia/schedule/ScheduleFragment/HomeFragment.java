@@ -70,46 +70,56 @@ public class HomeFragment extends Fragment {
         resultAdapter = new ResultAdapter(resultSchedules, getContext(), getActivity());
         resultRecyclerView.setAdapter(resultAdapter);
 
-        new LiveContent().execute();
+        new MatchCardsContent("/cricket/live-scores", liveSchedules, liveAdapter, liveErrorTextView).execute();
         new UpComingContent().execute();
-        new ResultContent().execute();
+        new MatchCardsContent("/cricket/results", resultSchedules, resultAdapter, resultErrorTextView).execute();
         return view;
     }
 
     /**
-     * Reads the match cards of a list page. Each card links to its match page, whose whole url is
-     * kept, since the detail screens fetch it as it is.
+     * Fills a list of match cards from its page, then shows the list's error text if it stayed
+     * empty. Each card links to its match page, whose whole url is kept, since the detail screens
+     * fetch it as it is.
      */
-    private static void readMatchCards(String page, ArrayList<LiveSchedule> schedules) throws IOException {
-        Document doc = Jsoup.connect(Site.host() + page).userAgent("Opera").get();
-        for (Element card : doc.select("div.mtch-crd")) {
-            Elements teams = card.select("div.mtch-tm");
-            schedules.add(new LiveSchedule(
-                    card.select("div.mtch-no").text(),
-                    teams.eq(0).select("span.mtch-tm-nm").text(),
-                    teams.eq(1).select("span.mtch-tm-nm").text(),
-                    teams.eq(0).select("img").attr("src"),
-                    teams.eq(1).select("img").attr("src"),
-                    teams.eq(0).select("span.mtch-tm-scr").text(),
-                    teams.eq(1).select("span.mtch-tm-scr").text(),
-                    card.select("div.mtch-rslt").text(),
-                    card.select("a.mtch-lnk").attr("abs:href")));
-        }
-    }
+    private class MatchCardsContent extends AsyncTask<Void, Void, Void> {
 
-    private class LiveContent extends AsyncTask<Void, Void, Void> {
+        private final String page;
+        private final ArrayList<LiveSchedule> schedules;
+        private final RecyclerView.Adapter<?> adapter;
+        private final TextView errorTextView;
+
+        MatchCardsContent(String page, ArrayList<LiveSchedule> schedules, RecyclerView.Adapter<?> adapter,
+                          TextView errorTextView) {
+            this.page = page;
+            this.schedules = schedules;
+            this.adapter = adapter;
+            this.errorTextView = errorTextView;
+        }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            liveSchedules.clear();
-            liveAdapter.notifyDataSetChanged();
+            schedules.clear();
+            adapter.notifyDataSetChanged();
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                readMatchCards("/cricket/live-scores", liveSchedules);
+                Document doc = Jsoup.connect(Site.host() + page).userAgent("Opera").get();
+                for (Element card : doc.select("div.mtch-crd")) {
+                    Elements teams = card.select("div.mtch-tm");
+                    schedules.add(new LiveSchedule(
+                            card.select("div.mtch-no").text(),
+                            teams.eq(0).select("span.mtch-tm-nm").text(),
+                            teams.eq(1).select("span.mtch-tm-nm").text(),
+                            teams.eq(0).select("img").attr("src"),
+                            teams.eq(1).select("img").attr("src"),
+                            teams.eq(0).select("span.mtch-tm-scr").text(),
+                            teams.eq(1).select("span.mtch-tm-scr").text(),
+                            card.select("div.mtch-rslt").text(),
+                            card.select("a.mtch-lnk").attr("abs:href")));
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -120,36 +130,8 @@ public class HomeFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
-            liveAdapter.notifyDataSetChanged();
-            liveErrorTextView.setVisibility(liveSchedules.isEmpty() ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    private class ResultContent extends AsyncTask<Void, Void, Void> {
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            resultSchedules.clear();
-            resultAdapter.notifyDataSetChanged();
-        }
-
-        @Override
-        protected Void doInBackground(Void... voids) {
-            try {
-                readMatchCards("/cricket/results", resultSchedules);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            progressBar.setVisibility(View.GONE);
-            resultAdapter.notifyDataSetChanged();
-            resultErrorTextView.setVisibility(resultSchedules.isEmpty() ? View.VISIBLE : View.GONE);
+            adapter.notifyDataSetChanged();
+            errorTextView.setVisibility(schedules.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -19,8 +19,7 @@ import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.ResultScheduleActi
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.ScheduleDetailsActivity;
 import com.selmelia.schedule.SiteServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +35,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private SiteServer site;
+    @Rule
+    public final SiteServer site = new SiteServer();
+
     private MainActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        site = new SiteServer();
-        Screen.installProviders();
-    }
-
-    @After
-    public void tearDown() {
-        site.stop();
-    }
 
     private RecyclerView list(int id) {
         return activity.findViewById(id);

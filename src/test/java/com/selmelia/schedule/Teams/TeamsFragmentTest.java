@@ -16,8 +16,7 @@ import com.selmelia.schedule.Screen;
 import com.selmelia.schedule.SiteServer;
 import com.selmelia.schedule.Teams.TeamDetails.TeamDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TeamsFragmentTest {
 
-    private SiteServer site;
-
-    @Before
-    public void setUp() throws Exception {
-        site = new SiteServer();
-        Screen.installProviders();
-    }
-
-    @After
-    public void tearDown() {
-        site.stop();
-    }
+    @Rule
+    public final SiteServer site = new SiteServer();
 
     @Test
     public void listsTheTeamsAndATapOpensTheTeamPage() {

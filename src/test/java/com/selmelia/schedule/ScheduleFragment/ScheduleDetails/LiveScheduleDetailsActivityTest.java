@@ -12,8 +12,7 @@ import com.selmelia.schedule.R;
 import com.selmelia.schedule.Screen;
 import com.selmelia.schedule.SiteServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +25,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class LiveScheduleDetailsActivityTest {
 
-    private SiteServer site;
-
-    @Before
-    public void setUp() throws Exception {
-        site = new SiteServer();
-        Screen.installProviders();
-    }
-
-    @After
-    public void tearDown() {
-        site.stop();
-    }
+    @Rule
+    public final SiteServer site = new SiteServer();
 
     private View open(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveScheduleDetailsActivity.class)

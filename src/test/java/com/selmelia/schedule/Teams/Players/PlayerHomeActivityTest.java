@@ -13,8 +13,7 @@ import com.selmelia.schedule.R;
 import com.selmelia.schedule.Screen;
 import com.selmelia.schedule.SiteServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerHomeActivityTest {
 
-    private SiteServer site;
-
-    @Before
-    public void setUp() throws Exception {
-        site = new SiteServer();
-        Screen.installProviders();
-    }
-
-    @After
-    public void tearDown() {
-        site.stop();
-    }
+    @Rule
+    public final SiteServer site = new SiteServer();
 
     @Test
     public void showsBioBattingAndBowlingOfTheServedPlayer() {

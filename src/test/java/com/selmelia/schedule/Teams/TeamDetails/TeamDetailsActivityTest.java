@@ -15,8 +15,7 @@ import com.selmelia.schedule.Screen;
 import com.selmelia.schedule.SiteServer;
 import com.selmelia.schedule.Teams.Players.PlayerHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TeamDetailsActivityTest {
 
-    private SiteServer site;
-
-    @Before
-    public void setUp() throws Exception {
-        site = new SiteServer();
-        Screen.installProviders();
-    }
-
-    @After
-    public void tearDown() {
-        site.stop();
-    }
+    @Rule
+    public final SiteServer site = new SiteServer();
 
     @Test
     public void showsTheTeamPageAndASquadRowOpensThePlayer() {

@@ -11,8 +11,7 @@ import com.selmelia.schedule.R;
 import com.selmelia.schedule.Screen;
 import com.selmelia.schedule.SiteServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InfoFragmentTest {
 
-    private SiteServer site;
-
-    @Before
-    public void setUp() throws Exception {
-        site = new SiteServer();
-    }
-
-    @After
-    public void tearDown() {
-        site.stop();
-    }
+    @Rule
+    public final SiteServer site = new SiteServer();
 
     private View show(String path) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
