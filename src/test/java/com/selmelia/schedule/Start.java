@@ -25,7 +25,9 @@ public class Start {
         BottomNavigationView nav = activity.findViewById(R.id.nav_view);
         View root = activity.findViewById(android.R.id.content);
         for (int item : new int[]{R.id.navigation_home, R.id.navigation_team, R.id.navigation_auction}) {
-            nav.setSelectedItemId(item);
+            if (nav.getSelectedItemId() != item) {
+                nav.setSelectedItemId(item);
+            }
             Screen.settle(root);
             System.out.println("==== " + nav.getMenu().findItem(item).getTitle() + " ====");
             System.out.print(Screen.text(root));

@@ -106,9 +106,24 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aMatchNotCoveredLiveOnlyToasts() {
+    public void aMatchNotCoveredLiveOrNotYetStartedOnlyToasts() {
+        site.page("/cricket/live-scores", "<div class=\"mtch-crd\"><div class=\"mtch-rslt\">Not covered live</div></div>"
+                + "<div class=\"mtch-crd\"><div class=\"mtch-rslt\">Match starts at 14:00 local time</div></div>");
         start();
-        assertNull(tap(R.id.liveRecyclerView, 1));
+        assertNull(tap(R.id.liveRecyclerView, 0));
         assertEquals("Not covered live", ShadowToast.getTextOfLatestToast());
+        assertNull(tap(R.id.liveRecyclerView, 1));
+        assertEquals("Match starts at 14:00 local time", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void upcomingRowsReadOnlyAThirteenDigitDateAndATeamsLineWithAComma() {
+        site.page("/cricket/schedules-fixtures", "<div class=\"sch-crd\"><div class=\"sch-tm\">India vs Japan, 1st T20I</div>"
+                + "<div class=\"sch-dt\">2027-01-01</div></div>"
+                + "<div class=\"sch-crd\"><div class=\"sch-tm\">India vs Japan</div><div class=\"sch-dt\"></div></div>");
+        start();
+        RecyclerView upcoming = list(R.id.upcomingRecyclerView);
+        assertEquals("India\nJapan\nDate not found\n", Screen.text(upcoming.getChildAt(0)));
+        assertEquals("", Screen.text(upcoming.getChildAt(1)));
     }
 }

@@ -12,12 +12,14 @@ import com.selmelia.schedule.R;
 import com.selmelia.schedule.Screen;
 import com.selmelia.schedule.SiteServer;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 // A tall screen, so that the whole overview is on it
@@ -28,13 +30,21 @@ public class LiveScheduleDetailsActivityTest {
     @Rule
     public final SiteServer site = new SiteServer();
 
+    private ActivityController<LiveScheduleDetailsActivity> controller;
+
+    @After
+    public void tearDown() {
+        // Stops the overview's ten-second refresh.
+        controller.pause().stop().destroy();
+    }
+
     private View open(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveScheduleDetailsActivity.class)
                 .putExtra("url", site.url(path))
                 .putExtra("firstTeamName", "India").putExtra("secondTeamName", "Australia")
                 .putExtra("matchNo", "1st ODI, India tour of Australia");
-        LiveScheduleDetailsActivity activity = Robolectric.buildActivity(LiveScheduleDetailsActivity.class, intent).setup().get();
-        View root = activity.findViewById(android.R.id.content);
+        controller = Robolectric.buildActivity(LiveScheduleDetailsActivity.class, intent).setup();
+        View root = controller.get().findViewById(android.R.id.content);
         Screen.settle(root);
         return root;
     }
