@@ -11,7 +11,10 @@ import android.widget.TextView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -84,6 +87,24 @@ public class Screen {
             }
             return System.currentTimeMillis() - since[0] > 1000;
         });
+    }
+
+    private static Queue<Runnable> heldLoads;
+
+    /**
+     * From here on holds the app's background loads (its AsyncTasks' work) until runHeldLoads, so
+     * that a test sees what the screen and its lists hold before a load's result is handed on.
+     */
+    public static void holdLoads() {
+        heldLoads = new ConcurrentLinkedQueue<>();
+        ShadowPausedAsyncTask.overrideExecutor(heldLoads::add);
+    }
+
+    /** Runs the held loads to their end on this thread; their results wait on the main looper. */
+    public static void runHeldLoads() {
+        for (Runnable load; (load = heldLoads.poll()) != null; ) {
+            load.run();
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's background loads finish. */

@@ -47,13 +47,16 @@ public class TestBatsmanAdapter extends RecyclerView.Adapter<TestBatsmanAdapter.
         holder.teamName.setText(rankingModels.get(position).getTeamName());
         holder.position.setText(rankingModels.get(position).getPosition());
         holder.ratting.setText(rankingModels.get(position).getRatting());
-        // An empty image string skips Picasso entirely. Otherwise black_small_icon is shown only
-        // until the image arrives.
+        // An empty image string starts no load and clears what a recycled row showed. Otherwise
+        // black_small_icon is shown only until the image arrives.
         if (!rankingModels.get(position).getTeamImage().equals("")) {
             Picasso.get()
                     .load(rankingModels.get(position).getTeamImage())
                     .placeholder(R.drawable.black_small_icon)
                     .into(holder.teamImage);
+        } else {
+            Picasso.get().cancelRequest(holder.teamImage);
+            holder.teamImage.setImageDrawable(null);
         }
 
     }

@@ -50,12 +50,15 @@ public class TestRankingAdapter extends RecyclerView.Adapter<TestRankingAdapter.
         holder.points.setText(rankingModels.get(position).getPoints());
         holder.ratting.setText(rankingModels.get(position).getRatting());
         // Only a non-empty image string is handed to Picasso. Picasso shows black_small_icon until
-        // the image arrives.
+        // the image arrives. An empty one clears what a recycled row showed.
         if (!rankingModels.get(position).getTeamImage().equals("")) {
             Picasso.get()
                     .load(rankingModels.get(position).getTeamImage())
                     .placeholder(R.drawable.black_small_icon)
                     .into(holder.teamImage);
+        } else {
+            Picasso.get().cancelRequest(holder.teamImage);
+            holder.teamImage.setImageDrawable(null);
         }
 
     }

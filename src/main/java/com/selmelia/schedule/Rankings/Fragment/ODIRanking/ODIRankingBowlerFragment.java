@@ -55,6 +55,9 @@ public class ODIRankingBowlerFragment extends Fragment {
 
     private class Content extends AsyncTask<Void, Void, Void> {
 
+        // Filled in the background and shown only in onPostExecute, on the UI thread.
+        private final ArrayList<TestBatsmanModels> rows = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -70,8 +73,12 @@ public class ODIRankingBowlerFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Runs on the UI thread after doInBackground, also when the fetch threw. In that case
-            // the list stays empty and only the bar is hidden.
+            // the list stays empty and only the bar is hidden. The rows replace the list's content,
+            // so two fetches that overlap, as when the view is rebuilt during one, show each row
+            // once.
             progressBar.setVisibility(View.GONE);
+            statsDetails.clear();
+            statsDetails.addAll(rows);
             adapter.notifyDataSetChanged();
 
         }
@@ -120,14 +127,14 @@ public class ODIRankingBowlerFragment extends Fragment {
                             .eq(2)
                             .text();
 
-                    statsDetails.add(new TestBatsmanModels(position, image, team,
+                    rows.add(new TestBatsmanModels(position, image, team,
                             ratting));
 
                     Log.d("rankingItem", position);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                Log.d("errorBd", e.getLocalizedMessage());
+                Log.d("errorBd", String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }

@@ -56,6 +56,9 @@ public class ODIRankingFragment extends Fragment {
 
     private class Content extends AsyncTask<Void, Void, Void> {
 
+        // Filled in the background and shown only in onPostExecute, on the UI thread.
+        private final ArrayList<TestRankingModel> rows = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -71,8 +74,12 @@ public class ODIRankingFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Runs on the UI thread after doInBackground, also when the fetch threw. In that case
-            // the list stays empty and only the bar is hidden.
+            // the list stays empty and only the bar is hidden. The rows replace the list's content,
+            // so two fetches that overlap, as when the view is rebuilt during one, show each row
+            // once.
             progressBar.setVisibility(View.GONE);
+            statsDetails.clear();
+            statsDetails.addAll(rows);
             adapter.notifyDataSetChanged();
 
         }
@@ -132,14 +139,14 @@ public class ODIRankingFragment extends Fragment {
                     // Arguments are all strings in the order position, image, team, matches,
                     // points, rating. Swapping two still compiles but shows values under the wrong
                     // labels.
-                    statsDetails.add(new TestRankingModel(position, image, team,
+                    rows.add(new TestRankingModel(position, image, team,
                             matches, points, ratting));
 
                     Log.d("rankingItem", position);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                Log.d("errorBd", e.getLocalizedMessage());
+                Log.d("errorBd", String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
