@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.MainActivity;
 import com.selmelia.schedule.R;
+import com.selmelia.schedule.ScheduleFragment.Adapters.LiveAdapter;
+import com.selmelia.schedule.ScheduleFragment.Adapters.ResultAdapter;
+import com.selmelia.schedule.ScheduleFragment.Pojos.LiveSchedule;
 import com.selmelia.schedule.Screen;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.LiveScheduleDetailsActivity;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.ResultScheduleActivity;
@@ -29,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 // A tall screen, so that all three lists are on it
 @Config(qualifiers = "h1600dp")
@@ -125,5 +130,24 @@ public class HomeFragmentTest {
         RecyclerView upcoming = list(R.id.upcomingRecyclerView);
         assertEquals("India\nJapan\nDate not found\n", Screen.text(upcoming.getChildAt(0)));
         assertEquals("", Screen.text(upcoming.getChildAt(1)));
+    }
+
+    @Test
+    public void aTapOpensTheTappedMatchEvenWhenItsRowIsRemovedDuringTheDelay() {
+        start();
+        for (int listId : new int[]{R.id.liveRecyclerView, R.id.resultRecyclerView}) {
+            ArrayList<LiveSchedule> rows = new ArrayList<>(Arrays.asList(
+                    new LiveSchedule("1st ODI", "India", "Australia", "", "", "287/6", "154/3", "India won", "/first"),
+                    new LiveSchedule("2nd ODI", "India", "Australia", "", "", "250/8", "251/4", "Australia won", "/second")));
+            RecyclerView.Adapter<?> adapter = listId == R.id.liveRecyclerView
+                    ? new LiveAdapter(rows, activity, activity) : new ResultAdapter(rows, activity, activity);
+            list(listId).setAdapter(adapter);
+            Screen.settle(list(listId));
+            list(listId).findViewHolderForAdapterPosition(0).itemView.performClick();
+            rows.remove(0);
+            adapter.notifyItemRemoved(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertEquals("/first", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
+        }
     }
 }

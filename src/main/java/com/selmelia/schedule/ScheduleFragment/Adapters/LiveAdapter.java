@@ -99,6 +99,9 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(contentViewHolder.fastImage);
+            contentViewHolder.fastImage.setImageDrawable(null);
         }
         if (!schedules.get(position).getSecondTeamName().equals("")) {
             Picasso.get().load("https://images.example/team_logos/" +
@@ -114,6 +117,9 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     contentViewHolder.secondImage.setImageResource(R.drawable.no_pic);
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(contentViewHolder.secondImage);
+            contentViewHolder.secondImage.setImageDrawable(null);
         }
 
         // "Women" is replaced first, so "United Arab Emirates Women" shows as "UAE (W)". This only
@@ -173,6 +179,8 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         Toast.makeText(context, schedules.get(getAdapterPosition()).getResultText(), Toast.LENGTH_SHORT).show();
                     }
                     else{
+                        // The tapped row, taken now: the list may change during the delay.
+                        LiveSchedule schedule = schedules.get(getAdapterPosition());
                         // This four-argument show gives an indeterminate dialog that cannot be
                         // cancelled, so it stays up for the full 500 ms.
                         ProgressDialog loadingDialog = ProgressDialog.show(activity, "Showing ads"
@@ -183,17 +191,19 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // A screen closed during the delay has taken its dialog with it.
+                                if (activity.isDestroyed()) return;
                                 loadingDialog.dismiss();
                                 Intent intent = new Intent(context, LiveScheduleDetailsActivity.class);
                                 // These keys are what the detail activity receives, so renaming
                                 // one here changes what it gets. The first team's image travels
                                 // under "fastTeamImage".
-                                intent.putExtra("url", schedules.get(getAdapterPosition()).getUrl());
-                                intent.putExtra("firstTeamName", schedules.get(getAdapterPosition()).getFirstTeamName());
-                                intent.putExtra("secondTeamName", schedules.get(getAdapterPosition()).getSecondTeamName());
-                                intent.putExtra("fastTeamImage", schedules.get(getAdapterPosition()).getFirstTeamImage());
-                                intent.putExtra("secondTeamImage", schedules.get(getAdapterPosition()).getSecondTeamImage());
-                                intent.putExtra("matchNo", schedules.get(getAdapterPosition()).getMatchMNo());
+                                intent.putExtra("url", schedule.getUrl());
+                                intent.putExtra("firstTeamName", schedule.getFirstTeamName());
+                                intent.putExtra("secondTeamName", schedule.getSecondTeamName());
+                                intent.putExtra("fastTeamImage", schedule.getFirstTeamImage());
+                                intent.putExtra("secondTeamImage", schedule.getSecondTeamImage());
+                                intent.putExtra("matchNo", schedule.getMatchMNo());
                                 // Android requires this flag to start an activity from a context
                                 // that is not an Activity.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

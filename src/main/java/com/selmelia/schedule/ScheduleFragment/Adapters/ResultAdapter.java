@@ -76,8 +76,8 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
         // Team logos are looked up by the lower-case team name with spaces replaced by underscores
         if (!schedules.get(position).getFirstTeamName().equals("")) {
             // Trimmed before spaces become underscores, so "New Zealand " loads new_zealand.png.
-            // The full name is used, not the shortened label. An empty name skips the load and
-            // leaves its progress bar shown.
+            // The full name is used, not the shortened label. An empty name skips the load,
+            // leaves its progress bar shown and clears the logo a recycled holder showed.
             Picasso.get().load("https://images.example/team_logos/" +
                     schedules.get(position).getFirstTeamName().trim().replace(" ", "_").toLowerCase()+".png").into(holder.fastImage,new Callback() {
                 @Override
@@ -92,6 +92,9 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
                     holder.fastImage.setImageResource(R.drawable.no_pic);
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(holder.fastImage);
+            holder.fastImage.setImageDrawable(null);
         }
         if (!schedules.get(position).getSecondTeamName().equals("")) {
             Picasso.get().load("https://images.example/team_logos/" +
@@ -107,6 +110,9 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
                     holder.secondImage.setImageResource(R.drawable.no_pic);
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(holder.secondImage);
+            holder.secondImage.setImageDrawable(null);
         }
 
         // "Women" is swapped first, so "United Arab Emirates Women" becomes "UAE (W)". This is
@@ -166,6 +172,8 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
                         Toast.makeText(context, schedules.get(getAdapterPosition()).getResultText(), Toast.LENGTH_SHORT).show();
                     }
                     else{
+                        // The tapped row, taken now: the list may change during the delay.
+                        LiveSchedule schedule = schedules.get(getAdapterPosition());
 
                         // This show overload makes the dialog indeterminate and not cancellable,
                         // so it stays for the whole 500 ms.
@@ -177,17 +185,19 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // A screen closed during the delay has taken its dialog with it.
+                                if (activity.isDestroyed()) return;
                                 loadingDialog.dismiss();
                                 Intent intent = new Intent(context, ResultScheduleActivity.class);
                                 // These keys are what ResultScheduleActivity receives, so renaming
                                 // one here changes what it gets. The first team's image uses the
                                 // key "fastTeamImage".
-                                intent.putExtra("url", schedules.get(getAdapterPosition()).getUrl());
-                                intent.putExtra("firstTeamName", schedules.get(getAdapterPosition()).getFirstTeamName());
-                                intent.putExtra("secondTeamName", schedules.get(getAdapterPosition()).getSecondTeamName());
-                                intent.putExtra("fastTeamImage", schedules.get(getAdapterPosition()).getFirstTeamImage());
-                                intent.putExtra("secondTeamImage", schedules.get(getAdapterPosition()).getSecondTeamImage());
-                                intent.putExtra("matchNo", schedules.get(getAdapterPosition()).getMatchMNo());
+                                intent.putExtra("url", schedule.getUrl());
+                                intent.putExtra("firstTeamName", schedule.getFirstTeamName());
+                                intent.putExtra("secondTeamName", schedule.getSecondTeamName());
+                                intent.putExtra("fastTeamImage", schedule.getFirstTeamImage());
+                                intent.putExtra("secondTeamImage", schedule.getSecondTeamImage());
+                                intent.putExtra("matchNo", schedule.getMatchMNo());
                                 // Android requires this flag when starting an activity from a
                                 // context that is not an Activity.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -65,7 +65,7 @@ public class UpComingAdapter extends RecyclerView.Adapter<UpComingAdapter.ViewHo
         holder.secondProgress.setVisibility(View.VISIBLE);
 
         holder.matchNo.setText(schedules.get(position).getMatchNo());
-        // An empty date skips this block, so matchBegins keeps the text it already had.
+        // An empty date skips this block and leaves matchBegins empty.
         if(!schedules.get(position).getDate().equals("")){
             // strip the template wrapper around the millisecond timestamp
             String str = schedules.get(position).getDate().replace(" |date: 'MMM d')",  "");
@@ -80,6 +80,8 @@ public class UpComingAdapter extends RecyclerView.Adapter<UpComingAdapter.ViewHo
             }else{
                 holder.matchBegins.setText("Date not found");
             }
+        } else {
+            holder.matchBegins.setText("");
         }
 
         // Team is expected as "X vs Y, ...". Only the text before the first comma is split on
@@ -153,6 +155,8 @@ public class UpComingAdapter extends RecyclerView.Adapter<UpComingAdapter.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The tapped row, taken now: the list may change during the delay.
+                    UpComingSchedule schedule = schedules.get(getAdapterPosition());
                     // This overload makes the dialog indeterminate and not cancelable. It stays up
                     // for SPLASH_TIME_OUT ms before the details screen opens.
                     final ProgressDialog progressDialog = ProgressDialog.show(activity,
@@ -161,17 +165,17 @@ public class UpComingAdapter extends RecyclerView.Adapter<UpComingAdapter.ViewHo
                     int SPLASH_TIME_OUT = 500;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            // A screen closed during the delay has taken its dialog with it.
+                            if (activity.isDestroyed()) return;
                             progressDialog.dismiss();
 
 
                             Intent perUrl = new Intent(context, ScheduleDetailsActivity.class);
-                            // The position is read when the delay ends, not at the moment of the
-                            // tap.
-                            perUrl.putExtra("url", schedules.get(getAdapterPosition()).getUrl());
-                            perUrl.putExtra("team", schedules.get(getAdapterPosition()).getTeam());
-                            perUrl.putExtra("date", schedules.get(getAdapterPosition()).getDate());
-                            perUrl.putExtra("matchNo", schedules.get(getAdapterPosition()).getMatchNo());
-                            perUrl.putExtra("venue", schedules.get(getAdapterPosition()).getVenue());
+                            perUrl.putExtra("url", schedule.getUrl());
+                            perUrl.putExtra("team", schedule.getTeam());
+                            perUrl.putExtra("date", schedule.getDate());
+                            perUrl.putExtra("matchNo", schedule.getMatchNo());
+                            perUrl.putExtra("venue", schedule.getVenue());
 
                             // This flag is required to start an activity from a context that is
                             // not an Activity.

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selmelia.schedule.R;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.ScorecardHomeFragment;
 import com.selmelia.schedule.Screen;
 import com.selmelia.schedule.SiteServer;
 
@@ -21,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 // A tall screen, so that the whole overview is on it
 @Config(qualifiers = "h1600dp")
@@ -80,5 +87,29 @@ public class LiveScheduleDetailsActivityTest {
         ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         Screen.settle(root);
         assertEquals(View.VISIBLE, Screen.shown(root, R.id.errorTextView).getVisibility());
+    }
+
+    @Test
+    public void theScorecardGoesOnRefreshingWhenTheAppComesBackFromTheBackground() throws IOException {
+        String path = "/cricket/live-scores/india-vs-australia-1st-odi";
+        View root = open(path);
+        ViewPager pager = root.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        Screen.settle(root);
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof ScorecardHomeFragment) {
+                ((ViewPager) page.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+            }
+        }
+        Screen.settle(root);
+        assertTrue(Screen.text(root), Screen.text(root).contains("Batter 2-A\n54\n48\n"));
+
+        controller.pause().stop().restart().resume();
+        String page = new String(Files.readAllBytes(Paths.get("stubs/site" + path + "/scorecard/manhattan/index.html")),
+                StandardCharsets.UTF_8);
+        site.page(path + "/scorecard/manhattan", page.replace("<td>Batter 2-A</td><td>c Keeper b Bowler</td><td>54</td>",
+                "<td>Batter 2-A</td><td>c Keeper b Bowler</td><td>61</td>"));
+        // The next ten-second refresh reads the new score.
+        Screen.waitFor(() -> Screen.text(root).contains("Batter 2-A\n61\n48\n"));
     }
 }

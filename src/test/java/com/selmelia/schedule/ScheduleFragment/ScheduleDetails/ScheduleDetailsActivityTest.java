@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.selmelia.schedule.R;
 import com.selmelia.schedule.Screen;
 
 import org.junit.Before;
@@ -62,5 +64,15 @@ public class ScheduleDetailsActivityTest {
         // Back leaves the screen; the review that follows has no store to ask and does nothing.
         controller.get().onBackPressed();
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void theCountdownStopsWithTheScreen() {
+        ActivityController<ScheduleDetailsActivity> controller = open("(" + START + " |date: 'MMM d')");
+        TextView days = controller.get().findViewById(R.id.days);
+        controller.pause().stop().destroy();
+        days.setText("--");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("--", days.getText().toString());
     }
 }

@@ -48,8 +48,6 @@ public class FirstINNGFragment extends Fragment {
     private ArrayList<BowlerModels> bowlerModels = new ArrayList<>();
 
     String name,runs,ball,fore,six,strikeRate,out;
-    private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
-    private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
     String url;
     private Timer timer;
 
@@ -77,17 +75,6 @@ public class FirstINNGFragment extends Fragment {
          }
 
          new Content().execute();
-
-         // The first refresh runs 10000 ms after the view is created and then every 10000 ms. Each
-         // tick starts a new loadNewDataInning.
-         timer = new Timer();
-                 timer.scheduleAtFixedRate(new TimerTask() {
-                     @Override
-                     public void run() {
-
-                         new loadNewDataInning().execute();
-                     }
-                 },10000,10000);
 
         return v;
     }
@@ -132,9 +119,23 @@ public class FirstINNGFragment extends Fragment {
     }
 
     /**
-     * A cancelled Timer cannot be scheduled again, so refreshes restart only when onCreateView
+     * The first refresh runs 10000 ms after the fragment starts and then every 10000 ms. Each tick
+     * starts a new loadNewDataInning. A cancelled Timer cannot be scheduled again, so each start
      * creates a new one.
      */
+    @Override
+    public void onStart() {
+        super.onStart();
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+
+                new loadNewDataInning().execute();
+            }
+        },10000,10000);
+    }
+
     @Override
     public void onStop() {
         super.onStop();
@@ -232,6 +233,11 @@ public class FirstINNGFragment extends Fragment {
      * untouched until parsing ends.
      */
     private class loadNewDataInning extends AsyncTask<Void,Void,Void>{
+
+        // Each refresh parses into lists of its own, so a tick that starts while an earlier
+        // refresh is still running cannot clear or mix its rows.
+        private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
+        private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {

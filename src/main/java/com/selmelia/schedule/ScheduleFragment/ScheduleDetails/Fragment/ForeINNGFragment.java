@@ -41,8 +41,6 @@ public class ForeINNGFragment extends Fragment {
     private BowlerAdapter bowlerAdapter;
     private ArrayList<stINNGModel> inngModels = new ArrayList<>();
     private ArrayList<BowlerModels> bowlerModels = new ArrayList<>();
-    private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
-    private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
     private View v;
     private LinearLayout title,bowlingTitle;
     String name, runs, ball, fore, six, strikeRate, out, url;
@@ -72,17 +70,6 @@ public class ForeINNGFragment extends Fragment {
         // Only this first load shows the progress bar. Timer refreshes go through
         // loadNewDataInning and leave the screen as it is.
         new Content().execute();
-
-        // Refresh the scorecard every 10 seconds
-        timer = new Timer();
-        // The first tick is 10000 ms after creation, then every 10000 ms. At a fixed rate, delayed
-        // ticks run back to back to catch up.
-        timer.scheduleAtFixedRate(new TimerTask() {
-            @Override
-            public void run() {
-                new loadNewDataInning().execute();
-            }
-        },10000,10000);
         return v;
     }
 
@@ -173,6 +160,11 @@ public class ForeINNGFragment extends Fragment {
      * usable result arrives.
      */
     private class loadNewDataInning extends AsyncTask<Void,Void,Void>{
+
+        // Each refresh parses into lists of its own, so a tick that starts while an earlier
+        // refresh is still running cannot clear or mix its rows.
+        private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
+        private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -286,9 +278,24 @@ public class ForeINNGFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Refresh the scorecard every 10 seconds
+        timer = new Timer();
+        // The first tick is 10000 ms after the start, then every 10000 ms. At a fixed rate,
+        // delayed ticks run back to back to catch up.
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                new loadNewDataInning().execute();
+            }
+        },10000,10000);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Ends the periodic refresh. A cancelled Timer takes no new tasks, and only onCreateView
+        // Ends the periodic refresh. A cancelled Timer takes no new tasks, and only onStart
         // creates another one.
         timer.cancel();
     }

@@ -64,6 +64,9 @@ public class InfoFragment extends Fragment {
 
     private class GETMatchInfoContent extends AsyncTask<Void, Void, Void> {
 
+        // Filled in the background; onPostExecute puts them in place of the adapter's entries.
+        private final ArrayList<Info> entries = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -77,6 +80,8 @@ public class InfoFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            matchInfos.clear();
+            matchInfos.addAll(entries);
             adapter.notifyDataSetChanged();
             // A failed fetch also leaves the list empty, so this message covers both a network
             // error and a page with no entries.
@@ -102,7 +107,7 @@ public class InfoFragment extends Fragment {
                     String date = matchInfo.get(j).select("span.lst_txt-b").text();
                     // Items with empty time text are skipped; date may still be empty.
                     if (!time.equals("")) {
-                        matchInfos.add(new Info(time, date));
+                        entries.add(new Info(time, date));
                     }
                     Log.d("jhfsdfsd", "doInBackground: " + time + date);
                 }

@@ -53,16 +53,7 @@ public class OverviewFragment extends Fragment {
     private ArrayList<OverViewScoreCard>batsmanScorecard = new ArrayList<>();
     private ArrayList<OverViewScoreCard>bowlerScorecard = new ArrayList<>();
     private ArrayList<Award>awards = new ArrayList<>();
-    /**
-     * Staging buffer for the scorecard refresh. It is copied into batsmanScorecard only when a
-     * fetch returned rows.
-     */
-    private ArrayList<OverViewScoreCard>newDataOverViewScoreCards = new ArrayList<>();
     private ArrayList<RecentBall>recentBalls = new ArrayList<>();
-    /**
-     * Staging buffer for the recent-balls refresh.
-     */
-    private ArrayList<RecentBall>newDataRecentBalls = new ArrayList<>();
     private ArrayList<InfoOne>infoOnes = new ArrayList<>();
     private ProgressBar progressBar,fastProgress,secondProgress;
     private TextView fastScore,secondScore,fastText,secondText,matchNoTextView,
@@ -140,10 +131,9 @@ public class OverviewFragment extends Fragment {
 
         if (matchNo != null){
             // Keeps the first two space-separated words, e.g. "2nd Match, Group A" becomes "2nd
-            // Match,". This expects matchNo to contain at least one space.
-            String firstSplit = matchNo.split(" ")[0];
-            String secondSplit = matchNo.split(" ")[1];
-            matchNoTextView.setText(firstSplit + " " + secondSplit);
+            // Match,". A single word, e.g. "Final", is shown alone.
+            String[] split = matchNo.split(" ");
+            matchNoTextView.setText(split.length > 1 ? split[0] + " " + split[1] : split[0]);
         }
 
 
@@ -214,9 +204,10 @@ public class OverviewFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Stops the periodic refresh so no new fetches start once the fragment is destroyed.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops the periodic refresh so no new fetches start once the view is destroyed. A new
+        // view starts its own timer.
         timer.cancel();
     }
 
@@ -235,6 +226,7 @@ public class OverviewFragment extends Fragment {
             scorecardErrorTextView.setVisibility(View.VISIBLE);
         }else {
             batsmanOverViewRecyclerView.setVisibility(View.VISIBLE);
+            scorecardErrorTextView.setVisibility(View.GONE);
         }
     }
 
@@ -258,20 +250,28 @@ public class OverviewFragment extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class loadNewDataRecentBallData extends AsyncTask<Void,Void,Void> {
+        /**
+         * Staging buffer of this refresh alone, so a later refresh never clears or fills the list
+         * that is shown.
+         */
+        private ArrayList<RecentBall>newDataRecentBalls = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Cleared on the UI thread before the background fetch starts, so each refresh starts
-            // from an empty list.
+            // Cleared before the background fetch starts, so each refresh starts from an empty
+            // list.
             newDataRecentBalls.clear();
         }
 
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            // This assigns the reference, not a copy. From here on both fields name the same list.
-            recentBalls = newDataRecentBalls;
-            loadRecentRecyclerViewData(recentBalls);
+            // An empty result, from an IOException or from no balls, keeps the balls already shown.
+            // This assigns the reference, not a copy: the shown list is this refresh's own.
+            if (newDataRecentBalls.size() != 0){
+                recentBalls = newDataRecentBalls;
+                loadRecentRecyclerViewData(recentBalls);
+            }
         }
 
         @Override
@@ -336,6 +336,12 @@ public class OverviewFragment extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     private class NewDataOverViewContent extends AsyncTask<Void, Void, Void> {
+
+        /**
+         * Staging buffer of this refresh alone. It is copied into batsmanScorecard only when the
+         * fetch returned rows.
+         */
+        private ArrayList<OverViewScoreCard>newDataOverViewScoreCards = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -712,10 +718,10 @@ public class OverviewFragment extends Fragment {
 
                     // The second block is placed first, then the first, joined by a newline. For
                     // example "A" and "B" give "B\nA". If the second block is missing the result
-                    // is "\nA", which is not empty, so it is still shown.
+                    // is "A", and with neither block it is empty and the view is hidden.
                     String firstRunRate = doc.select("div.live-info3.mt10.pt10.bt").eq(0).text();
                     String secondRunRate = doc.select("div.live-info3.mt10.pt10.bt").eq(1).text();
-                    runRate = secondRunRate + "\n" +firstRunRate;
+                    runRate = (secondRunRate + "\n" +firstRunRate).trim();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -388,8 +388,8 @@ public class ResultOverviewFragment extends Fragment {
                     String FirstRow = doc.select("div.live-info3.mt10.pt10.bt").eq(1).text();
                     // The second run-rate block comes first, then a line break, then the first
                     // block. For example, blocks "CRR 6.20" and "RRR 8.10" give "RRR 8.10\nCRR
-                    // 6.20".
-                    runRate = FirstRow+"\n"+row;
+                    // 6.20". With neither block it is empty.
+                    runRate = (FirstRow+"\n"+row).trim();
 
                 }
 

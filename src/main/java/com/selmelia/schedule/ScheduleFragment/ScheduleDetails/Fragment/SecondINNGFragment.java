@@ -45,8 +45,6 @@ public class SecondINNGFragment extends Fragment {
     private BowlerAdapter bowlerAdapter;
     private ArrayList<stINNGModel> inngModels = new ArrayList<>();
     private ArrayList<BowlerModels> bowlerModels = new ArrayList<>();
-    private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
-    private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
     private Timer timer;
     private ProgressBar progressBar;
 
@@ -79,17 +77,6 @@ public class SecondINNGFragment extends Fragment {
             url = bundle.getString("url");
         }
         new Content().execute();
-
-        timer = new Timer();
-        // The first refresh runs 10 s after creation and then every 10 s, on the Timer's own
-        // thread. A new Timer is created on each onCreateView because a cancelled Timer cannot be
-        // scheduled again.
-        timer.scheduleAtFixedRate(new TimerTask() {
-            @Override
-            public void run() {
-                new loadNewDataInning().execute();
-            }
-        }, 10000, 10000);
         return rootView;
     }
 
@@ -215,6 +202,21 @@ public class SecondINNGFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        timer = new Timer();
+        // The first refresh runs 10 s after the fragment starts and then every 10 s, on the
+        // Timer's own thread. A new Timer is created on each onStart because a cancelled Timer
+        // cannot be scheduled again.
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                new loadNewDataInning().execute();
+            }
+        }, 10000, 10000);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Cancelling stops further scheduled refreshes. A refresh task that has already started
@@ -223,6 +225,11 @@ public class SecondINNGFragment extends Fragment {
     }
 
     private class loadNewDataInning extends AsyncTask<Void, Void, Void> {
+
+        // Each refresh parses into lists of its own, so a tick that starts while an earlier
+        // refresh is still running cannot clear or mix its rows.
+        private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
+        private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -40,12 +40,6 @@ public class ThreeINNGFragment extends Fragment {
     private stINNGAdapter adapter;
     private ArrayList<stINNGModel> inngModels = new ArrayList<>();
     private ArrayList<BowlerModels> bowlerModels = new ArrayList<>();
-    /**
-     * Reloads parse into these two lists, so the lists bound to the adapters stay unchanged until
-     * a reload has a result worth showing.
-     */
-    private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
-    private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
     private String extraTextViewString,extraScoreString,totalTextViewString,totalScoreString;
     private TextView extraTextView,extraScore,totalTextView,totalScore;
     private Bundle bundle;
@@ -73,18 +67,6 @@ public class ThreeINNGFragment extends Fragment {
 
         }
         new Content().execute();
-
-        // A cancelled java.util.Timer cannot be scheduled again, so each new view gets a fresh
-        // Timer to replace the one cancelled in onStop.
-        timer = new Timer();
-
-        // Reload the scorecard every 10 seconds
-        timer.scheduleAtFixedRate(new TimerTask() {
-            @Override
-            public void run() {
-                new loadNewDataInning().execute();
-            }
-        }, 10000, 10000);
 
 
         return v;
@@ -137,10 +119,25 @@ public class ThreeINNGFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A cancelled java.util.Timer cannot be scheduled again, so each start gets a fresh
+        // Timer to replace the one cancelled in onStop.
+        timer = new Timer();
+
+        // Reload the scorecard every 10 seconds
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                new loadNewDataInning().execute();
+            }
+        }, 10000, 10000);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Stops reloads while the fragment is not visible. The timer is only recreated when the
-        // view is created again.
+        // Stops reloads while the fragment is not visible. onStart starts them again.
         timer.cancel();
     }
 
@@ -151,6 +148,14 @@ public class ThreeINNGFragment extends Fragment {
      */
     private class loadNewDataInning extends AsyncTask<Void, Void, Void>{
 
+
+        /**
+         * Each reload parses into lists of its own, so the lists bound to the adapters stay
+         * unchanged until a reload has a result worth showing, and a tick that starts while an
+         * earlier reload still runs cannot clear or mix its rows.
+         */
+        private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
+        private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
 import com.selmelia.schedule.Screen;
@@ -45,5 +46,22 @@ public class InfoFragmentTest {
     public void aPageWithoutInfoShowsTheErrorText() {
         View root = show("/cricket/match-info/no-such-match");
         assertEquals(View.VISIBLE, root.findViewById(R.id.errorTextView).getVisibility());
+    }
+
+    @Test
+    public void entriesReachTheListOnlyWhenTheLoadEnds() {
+        Screen.holdLoads();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InfoFragment fragment = new InfoFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("url", site.url("/cricket/match-info/india-vs-australia"));
+        fragment.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+
+        Screen.runHeldLoads();
+        assertEquals(0, list.getAdapter().getItemCount());
+        Screen.settle(fragment.requireView());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
