@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selmelia.schedule.R;
@@ -48,5 +50,38 @@ public class PlayerHomeActivityTest {
             assertEquals(url, page.getArguments().getString("url"));
             assertTrue(Screen.text(root), Screen.text(root).contains(shows[tab]));
         }
+    }
+
+    private int rows(Fragment page, int listId) {
+        return ((RecyclerView) page.requireView().findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void eachTabsRowsReachItsListsOnlyWhenItsLoadEndsAndOnceWhenRebuiltMeanwhile() {
+        Screen.holdLoads();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerHomeActivity.class)
+                .putExtra("url", site.url("/cricket/players/arjun-rao"));
+        PlayerHomeActivity activity = Robolectric.buildActivity(PlayerHomeActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        Fragment bio = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        Fragment batting = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
+        // The batting tab is rebuilt while its first load still runs: a second load starts.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().detach(batting).commitNow();
+        fragments.beginTransaction().attach(batting).commitNow();
+
+        Screen.runHeldLoads();
+        assertEquals(0, rows(bio, R.id.recyclerView));
+        assertEquals(0, rows(batting, R.id.headRecyclerView));
+        Screen.settle(bio.requireView());
+        assertEquals(3, rows(bio, R.id.recyclerView));
+        assertEquals(5, rows(batting, R.id.headRecyclerView));
+
+        pager.setCurrentItem(2, false);
+        Fragment bowling = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        Screen.runHeldLoads();
+        assertEquals(0, rows(bowling, R.id.headRecyclerView));
+        Screen.settle(bowling.requireView());
+        assertEquals(5, rows(bowling, R.id.headRecyclerView));
     }
 }

@@ -137,6 +137,17 @@ public class OverallBowlingFragment extends Fragment {
      * thread.
      */
     private class PlayerOverallStatsContent extends AsyncTask<Void, Void, Void> {
+        // Filled in the background; onPostExecute puts them in place of the adapters' lists.
+        private final ArrayList<OverallStats> newHeadStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newSecondStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newThirdStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newForeStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newFiveStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newSixStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newSevenStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newEightStats = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -167,7 +178,25 @@ public class OverallBowlingFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
-            // Notifying here makes each list show the cells added in doInBackground.
+            // Each list takes the cells found in doInBackground, and notifying shows them.
+            headStats.clear();
+            headStats.addAll(newHeadStats);
+            stats.clear();
+            stats.addAll(newStats);
+            secondStats.clear();
+            secondStats.addAll(newSecondStats);
+            thirdStats.clear();
+            thirdStats.addAll(newThirdStats);
+            foreStats.clear();
+            foreStats.addAll(newForeStats);
+            fiveStats.clear();
+            fiveStats.addAll(newFiveStats);
+            sixStats.clear();
+            sixStats.addAll(newSixStats);
+            sevenStats.clear();
+            sevenStats.addAll(newSevenStats);
+            eightStats.clear();
+            eightStats.addAll(newEightStats);
             headAdapter.notifyDataSetChanged();
             statsAdapter.notifyDataSetChanged();
             secondAdapter.notifyDataSetChanged();
@@ -204,7 +233,7 @@ public class OverallBowlingFragment extends Fragment {
                 Log.d("dsssffd", "doInBackground: "+ size);
                 for (int i = 0; i < size; i++) {
                     String headStat = ele.get(i).select("th").text();
-                    headStats.add(new OverallStats(headStat));
+                    newHeadStats.add(new OverallStats(headStat));
                     Log.d("dsssffd", "doInBackground: "+headStat);
                 }
             } catch (IOException e) {
@@ -222,7 +251,7 @@ public class OverallBowlingFragment extends Fragment {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
-                        stats.add(new OverallStats(stat));
+                        newStats.add(new OverallStats(stat));
                     }
                 }
             } catch (IOException e) {
@@ -240,7 +269,7 @@ public class OverallBowlingFragment extends Fragment {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
-                        secondStats.add(new OverallStats(stat));
+                        newSecondStats.add(new OverallStats(stat));
                     }
                 }
             } catch (IOException e) {
@@ -255,7 +284,7 @@ public class OverallBowlingFragment extends Fragment {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
-                        thirdStats.add(new OverallStats(stat));
+                        newThirdStats.add(new OverallStats(stat));
                     }
                 }
             } catch (IOException e) {
@@ -270,7 +299,7 @@ public class OverallBowlingFragment extends Fragment {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
-                        foreStats.add(new OverallStats(stat));
+                        newForeStats.add(new OverallStats(stat));
                     }
                 }
             } catch (IOException e) {
@@ -285,7 +314,7 @@ public class OverallBowlingFragment extends Fragment {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
-                        fiveStats.add(new OverallStats(stat));
+                        newFiveStats.add(new OverallStats(stat));
                     }
                 }
             } catch (IOException e) {
@@ -300,7 +329,7 @@ public class OverallBowlingFragment extends Fragment {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
-                        sixStats.add(new OverallStats(stat));
+                        newSixStats.add(new OverallStats(stat));
                     }
                 }
             } catch (IOException e) {
@@ -315,7 +344,7 @@ public class OverallBowlingFragment extends Fragment {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
-                        sevenStats.add(new OverallStats(stat));
+                        newSevenStats.add(new OverallStats(stat));
                     }
                 }
             } catch (IOException e) {
@@ -330,7 +359,7 @@ public class OverallBowlingFragment extends Fragment {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
-                        eightStats.add(new OverallStats(stat));
+                        newEightStats.add(new OverallStats(stat));
                     }
                 }
             } catch (IOException e) {

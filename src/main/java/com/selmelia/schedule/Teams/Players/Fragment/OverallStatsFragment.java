@@ -131,6 +131,17 @@ public class OverallStatsFragment extends Fragment {
      * the main thread, touch views or notify adapters.
      */
     private class PlayerOverallStatsContent extends AsyncTask<Void,Void,Void>{
+        // Filled in the background; onPostExecute puts them in place of the adapters' lists.
+        private final ArrayList<OverallStats> newHeadStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newSecondStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newThirdStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newForeStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newFiveStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newSixStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newSevenStats = new ArrayList<>();
+        private final ArrayList<OverallStats> newEightStats = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -160,9 +171,27 @@ public class OverallStatsFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // The background thread only appends to the lists, so rows appear here, once all nine
-            // blocks have finished.
+            // The background thread fills this task's own lists, so rows appear here, once all
+            // nine blocks have finished.
             progressBar.setVisibility(View.GONE);
+            headStats.clear();
+            headStats.addAll(newHeadStats);
+            stats.clear();
+            stats.addAll(newStats);
+            secondStats.clear();
+            secondStats.addAll(newSecondStats);
+            thirdStats.clear();
+            thirdStats.addAll(newThirdStats);
+            foreStats.clear();
+            foreStats.addAll(newForeStats);
+            fiveStats.clear();
+            fiveStats.addAll(newFiveStats);
+            sixStats.clear();
+            sixStats.addAll(newSixStats);
+            sevenStats.clear();
+            sevenStats.addAll(newSevenStats);
+            eightStats.clear();
+            eightStats.addAll(newEightStats);
             headAdapter.notifyDataSetChanged();
             statsAdapter.notifyDataSetChanged();
             secondAdapter.notifyDataSetChanged();
@@ -204,7 +233,7 @@ public class OverallStatsFragment extends Fragment {
                     // select() on an element also matches the element itself, so this yields the
                     // header cell's own text.
                     String head = element.select("th").text();
-                    headStats.add(new OverallStats(head));
+                    newHeadStats.add(new OverallStats(head));
                     Log.d("dsssffd", "doInBackground: "+head);
                 }
 
@@ -228,7 +257,7 @@ public class OverallStatsFragment extends Fragment {
                         // As with the header, the cell matches itself, so this is that cell's
                         // text, including text of any cells nested inside it.
                         String dates = td.get(index2).select("td").text();
-                        stats.add(new OverallStats(dates));
+                        newStats.add(new OverallStats(dates));
                         }
                     }
 
@@ -247,7 +276,7 @@ public class OverallStatsFragment extends Fragment {
                     Elements td = element.select("td");
                     for (int index2 = 0; index2 < td.size(); index2++){
                         String dates = td.get(index2).select("td").text();
-                        secondStats.add(new OverallStats(dates));
+                        newSecondStats.add(new OverallStats(dates));
                     }
                 }
 
@@ -266,7 +295,7 @@ public class OverallStatsFragment extends Fragment {
                     Elements td = element.select("td");
                     for (int index2 = 0; index2 < td.size(); index2++){
                         String dates = td.get(index2).select("td").text();
-                        thirdStats.add(new OverallStats(dates));
+                        newThirdStats.add(new OverallStats(dates));
                     }
                 }
 
@@ -285,7 +314,7 @@ public class OverallStatsFragment extends Fragment {
                     Elements td = element.select("td");
                     for (int index2 = 0; index2 < td.size(); index2++){
                         String dates = td.get(index2).select("td").text();
-                        foreStats.add(new OverallStats(dates));
+                        newForeStats.add(new OverallStats(dates));
                     }
                 }
 
@@ -303,7 +332,7 @@ public class OverallStatsFragment extends Fragment {
                     Elements td = element.select("td");
                     for (int index2 = 0; index2 < td.size(); index2++){
                         String dates = td.get(index2).select("td").text();
-                        fiveStats.add(new OverallStats(dates));
+                        newFiveStats.add(new OverallStats(dates));
                     }
                 }
 
@@ -322,7 +351,7 @@ public class OverallStatsFragment extends Fragment {
                     Elements td = element.select("td");
                     for (int index2 = 0; index2 < td.size(); index2++){
                         String dates = td.get(index2).select("td").text();
-                        sixStats.add(new OverallStats(dates));
+                        newSixStats.add(new OverallStats(dates));
                     }
                 }
 
@@ -341,7 +370,7 @@ public class OverallStatsFragment extends Fragment {
                     Elements td = element.select("td");
                     for (int index2 = 0; index2 < td.size(); index2++){
                         String dates = td.get(index2).select("td").text();
-                        sevenStats.add(new OverallStats(dates));
+                        newSevenStats.add(new OverallStats(dates));
                     }
                 }
 
@@ -360,7 +389,7 @@ public class OverallStatsFragment extends Fragment {
                     Elements td = element.select("td");
                     for (int index2 = 0; index2 < td.size(); index2++){
                         String dates = td.get(index2).select("td").text();
-                        eightStats.add(new OverallStats(dates));
+                        newEightStats.add(new OverallStats(dates));
                     }
                 }
 

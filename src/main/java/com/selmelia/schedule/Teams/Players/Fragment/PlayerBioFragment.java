@@ -83,6 +83,9 @@ public class PlayerBioFragment extends Fragment {
 
     private class PlayerBioInfoContent extends AsyncTask<Void,Void,Void>{
 
+        // Filled in the background; onPostExecute puts them in place of the adapter's rows.
+        private final ArrayList<PlayerInfo> newPlayerInfos = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -96,6 +99,8 @@ public class PlayerBioFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            playerInfos.clear();
+            playerInfos.addAll(newPlayerInfos);
             infoAdapter.notifyDataSetChanged();
 
             // Depends only on the bio rows. The profile card below can still appear with the error
@@ -168,7 +173,7 @@ public class PlayerBioFragment extends Fragment {
                     // A row is kept when either cell has text; only rows where both are blank are
                     // skipped. A row with a single cell still counts, since eq(1) then yields "".
                     if (!field.equals("") || !value.equals("")){
-                        playerInfos.add(new PlayerInfo(field, value));
+                        newPlayerInfos.add(new PlayerInfo(field, value));
                     }
                 }
 
