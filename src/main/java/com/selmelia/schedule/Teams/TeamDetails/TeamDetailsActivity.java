@@ -270,7 +270,7 @@ public class TeamDetailsActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                Log.d("errorBd",e.getLocalizedMessage());
+                Log.d("errorBd",String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }
@@ -314,7 +314,7 @@ public class TeamDetailsActivity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                Log.d("errorBd",e.getLocalizedMessage());
+                Log.d("errorBd",String.valueOf(e.getLocalizedMessage()));
             }
             return null;
         }

@@ -202,15 +202,16 @@ public class TeamResultScheduleActivity extends AppCompatActivity {
                 teamFirstINNGFragment.setArguments(bundle);
                 viewPagerAdapter.addFrag(teamFirstINNGFragment, firstTitle);
             }
-            if (secondTitle != null) {
+            // A slide that is not on the page gives an empty title, and no tab.
+            if (secondTitle != null && !secondTitle.isEmpty()) {
                 teamSecondINNGFragment.setArguments(bundle);
                 viewPagerAdapter.addFrag(teamSecondINNGFragment, secondTitle);
             }
-            if (thirdTitle != null) {
+            if (thirdTitle != null && !thirdTitle.isEmpty()) {
                 teamThreeINNGFragment.setArguments(bundle);
                 viewPagerAdapter.addFrag(teamThreeINNGFragment, thirdTitle);
             }
-            if (fourthTitle != null) {
+            if (fourthTitle != null && !fourthTitle.isEmpty()) {
                 teamForeINNGFragment.setArguments(bundle);
                 viewPagerAdapter.addFrag(teamForeINNGFragment, fourthTitle);
             }
@@ -298,14 +299,15 @@ public class TeamResultScheduleActivity extends AppCompatActivity {
 
 
 
-            if(matchStatusString != null){
+            // A failed load leaves the status empty, as does a page without one.
+            if(matchStatusString != null && !matchStatusString.isEmpty()){
                 titleLayout.setVisibility(View.VISIBLE);
             }else {
                 pageNotFound.setVisibility(View.VISIBLE);
                 errorTextView.setVisibility(View.VISIBLE);
             }
 
-            if(resultString != null){
+            if(resultString != null && !resultString.isEmpty()){
                 scoreLayout.setVisibility(View.VISIBLE);
             }
 

@@ -46,6 +46,7 @@ public class TeamUpcomingDetailsActivity extends AppCompatActivity {
     private String formattedDateString, prettyTimeString;
     private FrameLayout frameLayout;
     private AdManager adManager;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class TeamUpcomingDetailsActivity extends AppCompatActivity {
         new Content().execute();
 
         // Refresh the countdown every 10 seconds
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -142,6 +143,13 @@ public class TeamUpcomingDetailsActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the ten-second refresh with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Scrapes the match page off the main thread. doInBackground writes the activity fields and
      * onPostExecute reads them on the UI thread.
@@ -159,6 +167,7 @@ public class TeamUpcomingDetailsActivity extends AppCompatActivity {
             // field is null only while no fetch has ever succeeded, such as when the first request
             // threw IOException.
             if (matchTitleString != null) {
+                errorTextView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 timeCardView.setVisibility(View.VISIBLE);
                 matchTitle.setText(matchTitleString.replace("Scorecard", ""));
@@ -172,12 +181,13 @@ public class TeamUpcomingDetailsActivity extends AppCompatActivity {
             }
 
 
-            if (stadiumString != null) {
+            // The header text must contain at least five comma-separated parts, else the error
+            // shows. Parts 0 to 2 form the venue line, parts 3 and 4 the date, and part 0 alone
+            // the match number.
+            if (stadiumString != null && stadiumString.split(",").length >= 5) {
                 progressBar.setVisibility(View.GONE);
                 scheduleCard.setVisibility(View.VISIBLE);
 
-                // The header text must contain at least five comma-separated parts. Parts 0 to 2
-                // form the venue line, parts 3 and 4 the date, and part 0 alone the match number.
                 String[] stadiumSplit = stadiumString.split(",");
                 stadium.setText(stadiumSplit[0] + "," + stadiumSplit[1] + "," + stadiumSplit[2]);
                 date.setText(stadiumSplit[3] + "," + stadiumSplit[4]);
@@ -220,7 +230,7 @@ public class TeamUpcomingDetailsActivity extends AppCompatActivity {
 
             } catch (IOException ex) {
                 ex.printStackTrace();
-                Log.d("errorBd",ex.getLocalizedMessage());
+                Log.d("errorBd",String.valueOf(ex.getLocalizedMessage()));
             }
 
             return null;

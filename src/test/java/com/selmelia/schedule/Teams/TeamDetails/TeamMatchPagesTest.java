@@ -2,10 +2,15 @@ package com.selmelia.schedule.Teams.TeamDetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selmelia.schedule.R;
@@ -18,7 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 // A tall screen, so that each page is on it whole
 @Config(qualifiers = "h1600dp")
@@ -33,6 +45,20 @@ public class TeamMatchPagesTest {
                 .putExtra("firstTeamName", "India").putExtra("secondTeamName", "Australia")
                 .putExtra("fastTeamImage", "https://images.example/india.png")
                 .putExtra("secondTeamImage", "https://images.example/australia.png");
+    }
+
+    private static final String RESULT = "/cricket/teams/india/results/first-test";
+    private static final String UPCOMING = "/cricket/teams/india/fixtures/third-test";
+
+    private static String sample(String path) throws IOException {
+        return new String(Files.readAllBytes(Paths.get("stubs/site" + path + "/index.html")), StandardCharsets.UTF_8);
+    }
+
+    private View openResult() {
+        View root = Robolectric.buildActivity(TeamResultScheduleActivity.class, intent(TeamResultScheduleActivity.class, RESULT))
+                .setup().get().findViewById(android.R.id.content);
+        Screen.settle(root);
+        return root;
     }
 
     @Test
@@ -74,5 +100,69 @@ public class TeamMatchPagesTest {
         assertTrue(Screen.text(root), Screen.text(root).startsWith("India vs England, 3rd Test\n3rd Test\nIndia\nAustralia\n"
                 + "3rd Test, England tour of India, Eden Gardens\nMon 04 Jan 2027, 09:30 AM IST\n"
                 + "Start at: 04 Jan, 10:00 AM\n19\n14\n05\n"));
+    }
+
+    @Test
+    public void aTwoInningsResultHasTwoTabs() throws IOException {
+        site.page(RESULT, sample(RESULT).replace("<li class=\"swiper-slide\"><a>IND 2nd 190/4d</a></li>"
+                + "<li class=\"swiper-slide\"><a>AUS 2nd 170</a></li>", ""));
+        assertEquals(2, ((ViewPager) openResult().findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aBattingTableEndingWithoutADismissalRowStillShowsEveryBatter() throws IOException {
+        site.page(RESULT, sample(RESULT).replace("</div></td></tr>\n</tbody>",
+                "</div></td></tr>\n<tr><td>Last Man</td><td>7</td><td>9</td><td>1</td><td>0</td><td>77.77</td></tr>\n</tbody>"));
+        View root = openResult();
+        ViewPager pager = root.findViewById(R.id.viewPager);
+        for (int tab = 0; tab < 4; tab++) {
+            pager.setCurrentItem(tab, false);
+            Screen.settle(root);
+            assertTrue(Screen.text(root), Screen.text(root).contains("Last Man\n7\n9\n1\n0\n77.77\n"));
+        }
+    }
+
+    @Test
+    public void inningsRowsReachTheirListsOnlyWhenTheLoadsEnd() {
+        Screen.holdLoads();
+        View root = Robolectric.buildActivity(TeamResultScheduleActivity.class, intent(TeamResultScheduleActivity.class, RESULT))
+                .setup().get().findViewById(android.R.id.content);
+        Screen.runHeldLoads();
+        Screen.settle(root);
+        ViewPager pager = root.findViewById(R.id.viewPager);
+        View first = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireView();
+        RecyclerView batting = first.findViewById(R.id.recyclerView);
+        RecyclerView bowling = first.findViewById(R.id.bowlerRecyclerView);
+
+        Screen.runHeldLoads();
+        assertEquals(0, batting.getAdapter().getItemCount());
+        assertEquals(0, bowling.getAdapter().getItemCount());
+        Screen.settle(root);
+        assertEquals(2, batting.getAdapter().getItemCount());
+        assertEquals(1, bowling.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUpcomingHeaderWithoutDateShowsTheErrorText() throws IOException {
+        site.page(UPCOMING, sample(UPCOMING).replace(", Mon 04 Jan 2027, 09:30 AM IST", ""));
+        View root = Robolectric.buildActivity(TeamUpcomingDetailsActivity.class,
+                intent(TeamUpcomingDetailsActivity.class, UPCOMING).putExtra("date", "2027-01-04T09:30+05:30"))
+                .setup().get().findViewById(android.R.id.content);
+        Screen.settle(root);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.errorTextView).getVisibility());
+    }
+
+    @Test
+    public void theUpcomingPageStopsRefreshingWithTheScreen() {
+        ActivityController<TeamUpcomingDetailsActivity> controller = Robolectric.buildActivity(TeamUpcomingDetailsActivity.class,
+                intent(TeamUpcomingDetailsActivity.class, UPCOMING).putExtra("date", "2027-01-04T09:30+05:30")).setup();
+        View root = controller.get().findViewById(android.R.id.content);
+        Screen.settle(root);
+        TextView title = root.findViewById(R.id.matchTitle);
+        controller.pause().stop().destroy();
+        title.setText("--");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Screen.settle(root);
+        assertEquals("--", title.getText().toString());
     }
 }

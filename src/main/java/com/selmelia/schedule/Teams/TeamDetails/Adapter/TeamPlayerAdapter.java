@@ -68,7 +68,7 @@ public class TeamPlayerAdapter extends RecyclerView.Adapter<TeamPlayerAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Holders are recycled, so the spinner is reset on every bind. When the image URL is empty
-        // no load starts and the spinner stays visible.
+        // no load starts, the spinner stays visible and the image view is cleared.
         holder.progressBar.setVisibility(View.VISIBLE);
 
         if (!arrayList.get(position).getPlayerImage().equals("")) {
@@ -82,11 +82,13 @@ public class TeamPlayerAdapter extends RecyclerView.Adapter<TeamPlayerAdapter.Vi
                 @Override
                 public void onError(Exception e) {
 
-                    // A failed load leaves the spinner showing in place of the image.
-                    holder.progressBar.setVisibility(View.VISIBLE);
+                    holder.progressBar.setVisibility(View.GONE);
 
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         holder.name.setText(arrayList.get(position).getPlayerName());
         // Only the "Cricket Team" suffix is stripped. The same country text is shown on every row.

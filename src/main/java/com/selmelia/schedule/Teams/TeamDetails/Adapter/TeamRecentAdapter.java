@@ -44,7 +44,7 @@ public class TeamRecentAdapter extends RecyclerView.Adapter<TeamRecentAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         // Both spinners are reset on each bind because holders are recycled. A team with an empty
-        // image URL keeps its spinner visible.
+        // image URL keeps its spinner visible, and its image view is cleared.
         holder.fastProgress.setVisibility(View.VISIBLE);
         holder.secondProgress.setVisibility(View.VISIBLE);
 
@@ -57,11 +57,12 @@ public class TeamRecentAdapter extends RecyclerView.Adapter<TeamRecentAdapter.Vi
 
                 @Override
                 public void onError(Exception e) {
-                    // On failure the first team's spinner stays visible. The second team's handler
-                    // below hides its spinner instead.
-                    holder.fastProgress.setVisibility(View.VISIBLE);
+                    holder.fastProgress.setVisibility(View.INVISIBLE);
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(holder.fastImage);
+            holder.fastImage.setImageDrawable(null);
         }
 
         if (!schedules.get(position).getSecondTeamImage().equals("")) {
@@ -76,6 +77,9 @@ public class TeamRecentAdapter extends RecyclerView.Adapter<TeamRecentAdapter.Vi
                     holder.secondProgress.setVisibility(View.INVISIBLE);
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(holder.secondImage);
+            holder.secondImage.setImageDrawable(null);
         }
 
         // "Women" is shortened before "United Arab Emirates", so a name containing both becomes,
@@ -95,10 +99,10 @@ public class TeamRecentAdapter extends RecyclerView.Adapter<TeamRecentAdapter.Vi
         holder.fastScore.setText(schedules.get(position).getFastTeamScore());
         holder.secondScore.setText(schedules.get(position).getSecondTeamScore());
 
-        // The match label must contain at least two space-separated words. Only the first two are
-        // shown.
+        // Only the first two space-separated words of the match label are shown. A single word,
+        // e.g. "Final", is shown alone.
         String[] split = schedules.get(position).getMatchMNo().split(" ");
-        holder.matchNo.setText(split[0] + " " + split[1]);
+        holder.matchNo.setText(split.length > 1 ? split[0] + " " + split[1] : split[0]);
 
     }
 

@@ -68,7 +68,7 @@ public class TeamScheduleAdapter extends RecyclerView.Adapter<TeamScheduleAdapte
 
                 @Override
                 public void onError(Exception e) {
-                    holder.fastProgress.setVisibility(View.VISIBLE);
+                    holder.fastProgress.setVisibility(View.INVISIBLE);
                 }
             });
         }
@@ -100,10 +100,10 @@ public class TeamScheduleAdapter extends RecyclerView.Adapter<TeamScheduleAdapte
         holder.secondTeam.setText(secondName);
 
         String s = schedules.get(position).getMatchNo();
-        // The match label must hold at least two space-separated words, and only the first two are
-        // kept, e.g. "3rd Match, Dubai" shows as "3rd Match,".
+        // Only the first two space-separated words are kept, e.g. "3rd Match, Dubai" shows as "3rd
+        // Match,". A single word, e.g. "Final", is shown alone.
         String[] split = s.split(" ");
-        holder.matchNo.setText(split[0]+ " " +split[1]);
+        holder.matchNo.setText(split.length > 1 ? split[0]+ " " +split[1] : split[0]);
 
 
 

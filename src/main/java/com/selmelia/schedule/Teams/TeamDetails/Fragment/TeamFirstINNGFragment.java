@@ -154,6 +154,9 @@ public class TeamFirstINNGFragment extends Fragment {
 
     private class Content extends AsyncTask<Void, Void, Void>
     {
+        // Filled in the background; onPostExecute puts them in place of the adapter's rows.
+        private final ArrayList<stINNGModel> newInngModels = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -169,6 +172,8 @@ public class TeamFirstINNGFragment extends Fragment {
         {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            inngModels.clear();
+            inngModels.addAll(newInngModels);
             adapter.notifyDataSetChanged();
         }
 
@@ -196,11 +201,12 @@ public class TeamFirstINNGFragment extends Fragment {
                     strikeRate = select.get(i).select("td").eq(5).text();
 
                     // The dismissal text is the second span inside the following row's slider.
-                    // Because the loop reads row i+1, the row count is expected to be even.
-                    Elements tbody1 = select.get(i+1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
+                    // A last row without its pair gives an empty dismissal, as eq past the end
+                    // yields an empty selection.
+                    Elements tbody1 = select.eq(i+1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
                     out = tbody1.select("span").eq(1).text();
                     Log.d("LLL", "doInBackground: "+name + "  " + out);
-                    inngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
+                    newInngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
                 }
             }
             catch (IOException e)
@@ -214,6 +220,9 @@ public class TeamFirstINNGFragment extends Fragment {
 
     private class BowlerContent extends AsyncTask<Void, Void, Void>
     {
+        // Filled in the background; onPostExecute puts them in place of the adapter's rows.
+        private final ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
+
         @Override
         protected void onPreExecute()
         {
@@ -227,6 +236,8 @@ public class TeamFirstINNGFragment extends Fragment {
         {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            bowlerModels.clear();
+            bowlerModels.addAll(newBowlerModels);
             bowlerAdapter.notifyDataSetChanged();
         }
 
@@ -251,7 +262,7 @@ public class TeamFirstINNGFragment extends Fragment {
                     six = select.get(i).select("td").eq(4).text();
                     strikeRate = select.get(i).select("td").eq(5).text();
                     Log.d("LLL", "doInBackground: "+name + "  " + out);
-                    bowlerModels.add(new BowlerModels(name,runs, ball, fore, six, strikeRate));
+                    newBowlerModels.add(new BowlerModels(name,runs, ball, fore, six, strikeRate));
                 }
             }
             catch (IOException e)

@@ -103,6 +103,9 @@ public class TeamForeINNGFragment extends Fragment {
      * becomes one BowlerModels.
      */
     private class BowlerContent extends AsyncTask<Void, Void, Void> {
+        // Filled in the background; onPostExecute puts them in place of the adapter's rows.
+        private final ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -119,6 +122,8 @@ public class TeamForeINNGFragment extends Fragment {
             // Content shows and hides the same bar, so the bar disappears when the first of the
             // two tasks finishes.
             progressBar.setVisibility(View.GONE);
+            bowlerModels.clear();
+            bowlerModels.addAll(newBowlerModels);
             bowlerAdapter.notifyDataSetChanged();
         }
 
@@ -145,7 +150,7 @@ public class TeamForeINNGFragment extends Fragment {
 
 
                     Log.d("LLL", "doInBackground: " + name + "  " + out);
-                    bowlerModels.add(new BowlerModels(name, runs,
+                    newBowlerModels.add(new BowlerModels(name, runs,
                             ball, fore, six, strikeRate));
 
                 }
@@ -206,6 +211,9 @@ public class TeamForeINNGFragment extends Fragment {
      * Fills inngModels from the first table of the first score container.
      */
     private class Content extends AsyncTask<Void, Void, Void> {
+        // Filled in the background; onPostExecute puts them in place of the adapter's rows.
+        private final ArrayList<stINNGModel> newInngModels = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -219,6 +227,8 @@ public class TeamForeINNGFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            inngModels.clear();
+            inngModels.addAll(newInngModels);
             adapter.notifyDataSetChanged();
         }
 
@@ -240,15 +250,14 @@ public class TeamForeINNGFragment extends Fragment {
                     fore = employmentList.get(pos).select("td").eq(3).text();
                     six = employmentList.get(pos).select("td").eq(4).text();
                     strikeRate = employmentList.get(pos).select("td").eq(5).text();
-                    // Row pos + 1 is read without a bound check, so the table needs an even row
-                    // count. An odd count throws IndexOutOfBoundsException, which the IOException
-                    // handler does not catch. The dismissal text is the second span.
-                    Elements tdd = employmentList.get(pos + 1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
+                    // A last row without its pair gives an empty dismissal, as eq past the end
+                    // yields an empty selection. The dismissal text is the second span.
+                    Elements tdd = employmentList.eq(pos + 1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
                     out = tdd.select("span").eq(1).text();
 
                     Log.d("LLL", "doInBackground: " + name + "  " + out);
 
-                    inngModels.add(new stINNGModel(name, runs,
+                    newInngModels.add(new stINNGModel(name, runs,
                             ball, fore, six, strikeRate, out));
                 }
             } catch (IOException e) {

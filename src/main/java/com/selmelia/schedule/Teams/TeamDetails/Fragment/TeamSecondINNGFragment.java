@@ -101,6 +101,9 @@ public class TeamSecondINNGFragment extends Fragment {
      * Every row of the first table body in the second score container becomes one BowlerModels.
      */
     private class BowlerContent extends AsyncTask<Void, Void, Void> {
+        // Filled in the background; onPostExecute puts them in place of the adapter's rows.
+        private final ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -115,6 +118,8 @@ public class TeamSecondINNGFragment extends Fragment {
             super.onPostExecute(aVoid);
             // Content toggles this same bar, so whichever task posts first hides it.
             progressBar.setVisibility(View.GONE);
+            bowlerModels.clear();
+            bowlerModels.addAll(newBowlerModels);
             bowlerAdapter.notifyDataSetChanged();
         }
 
@@ -140,7 +145,7 @@ public class TeamSecondINNGFragment extends Fragment {
 
 
                     Log.d("LLL", "doInBackground: " + name + "  " + out);
-                    bowlerModels.add(new BowlerModels(name, runs,
+                    newBowlerModels.add(new BowlerModels(name, runs,
                             ball, fore, six, strikeRate));
 
                 }
@@ -202,6 +207,9 @@ public class TeamSecondINNGFragment extends Fragment {
      * Batting rows come in pairs, so inngModels gets one entry per two table rows.
      */
     private class Content extends AsyncTask<Void, Void, Void> {
+        // Filled in the background; onPostExecute puts them in place of the adapter's rows.
+        private final ArrayList<stINNGModel> newInngModels = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -215,6 +223,8 @@ public class TeamSecondINNGFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            inngModels.clear();
+            inngModels.addAll(newInngModels);
             adapter.notifyDataSetChanged();
         }
 
@@ -239,14 +249,14 @@ public class TeamSecondINNGFragment extends Fragment {
                     fore = employmentList.get(pos).select("td").eq(3).text();
                     six = employmentList.get(pos).select("td").eq(4).text();
                     strikeRate = employmentList.get(pos).select("td").eq(5).text();
-                    // pos + 1 must exist, so an odd row count throws IndexOutOfBoundsException,
-                    // and only IOException is caught. The dismissal is the second span.
-                    Elements tdd = employmentList.get(pos + 1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
+                    // A last row without its pair gives an empty dismissal, as eq past the end
+                    // yields an empty selection. The dismissal is the second span.
+                    Elements tdd = employmentList.eq(pos + 1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
                     out = tdd.select("span").eq(1).text();
 
                     Log.d("LLL", "doInBackground: " + name + "  " + out);
 
-                    inngModels.add(new stINNGModel(name, runs,
+                    newInngModels.add(new stINNGModel(name, runs,
                             ball, fore, six, strikeRate, out));
                 }
             } catch (IOException e) {

@@ -151,6 +151,8 @@ public class TeamThreeINNGFragment extends Fragment {
      * bowler takes one row, unlike the two-row batting layout.
      */
     private class BowlerContent extends AsyncTask<Void, Void, Void> {
+        // Filled in the background; onPostExecute puts them in place of the adapter's rows.
+        private final ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -187,7 +189,7 @@ public class TeamThreeINNGFragment extends Fragment {
 
                     // Columns 0 to 5 are passed in the same order as the BowlerModels constructor
                     // arguments.
-                    bowlerModels.add(new BowlerModels(name, runs, ball, fore, six, strikeRate));
+                    newBowlerModels.add(new BowlerModels(name, runs, ball, fore, six, strikeRate));
                 }
 
             } catch (IOException e) {
@@ -200,8 +202,10 @@ public class TeamThreeINNGFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
-            // The list was filled off the main thread, and the adapter is told only here, after
-            // every row has been added.
+            // The rows found off the main thread are put in place here, after every row has been
+            // added, and only then is the adapter told.
+            bowlerModels.clear();
+            bowlerModels.addAll(newBowlerModels);
             bowlerAdapter.notifyDataSetChanged();
         }
     }
@@ -210,6 +214,8 @@ public class TeamThreeINNGFragment extends Fragment {
      * Batting rows come from the first table of the first ful_scr-cnt block on the third slide.
      */
     private class Content extends AsyncTask<Void, Void, Void> {
+        // Filled in the background; onPostExecute puts them in place of the adapter's rows.
+        private final ArrayList<stINNGModel> newInngModels = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -244,12 +250,12 @@ public class TeamThreeINNGFragment extends Fragment {
                     strikeRate = elements.get(i).select("td").eq(5).text();
 
                     // The dismissal text is the second span inside the slide wrapper cell of the
-                    // row after the score row.
-                    Elements elements12 = elements.get(i + 1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
+                    // row after the score row; a last row without its pair gives an empty one.
+                    Elements elements12 = elements.eq(i + 1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
                     out = elements12.select("span").eq(1).text();
 
                     Log.d("LLL", "doInBackground: " + name + "  " + out);
-                    inngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
+                    newInngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
                 }
 
             } catch (IOException e) {
@@ -262,6 +268,8 @@ public class TeamThreeINNGFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            inngModels.clear();
+            inngModels.addAll(newInngModels);
             adapter.notifyDataSetChanged();
         }
     }
