@@ -37,7 +37,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayersAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Holders are recycled, so the spinner is shown again before each new image load.
         holder.progressBar.setVisibility(View.VISIBLE);
-        // Picasso loads asynchronously; the spinner hides only when this image arrives.
+        // Picasso loads asynchronously; the spinner hides when this image arrives or fails.
         Picasso.get().load(players[position].getImage()).into(holder.imageView, new Callback() {
             @Override
             public void onSuccess() {
@@ -46,7 +46,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayersAdapter.ViewHold
 
             @Override
             public void onError(Exception e) {
-                holder.progressBar.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.GONE);
             }
         });
         holder.name.setText(players[position].getName());
