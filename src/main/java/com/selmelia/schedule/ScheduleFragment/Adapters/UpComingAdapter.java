@@ -134,21 +134,21 @@ public class UpComingAdapter extends RecyclerView.Adapter<UpComingAdapter.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
             super(itemView);
-            fastImage = (ImageView) itemView.findViewById(R.id.fastImage);
-            secondImage = (ImageView) itemView.findViewById(R.id.secondImage);
-            fastTeam = (TextView) itemView.findViewById(R.id.fastName);
-            secondTeam = (TextView) itemView.findViewById(R.id.secendName);
+            fastImage = itemView.findViewById(R.id.fastImage);
+            secondImage = itemView.findViewById(R.id.secondImage);
+            fastTeam = itemView.findViewById(R.id.fastName);
+            secondTeam = itemView.findViewById(R.id.secendName);
             //score
-            fastScore = (TextView) itemView.findViewById(R.id.fastScore);
-            secondScore = (TextView) itemView.findViewById(R.id.secendScore);
+            fastScore = itemView.findViewById(R.id.fastScore);
+            secondScore = itemView.findViewById(R.id.secendScore);
             //over
-            fastOver = (TextView) itemView.findViewById(R.id.fastOver);
-            secondOver = (TextView) itemView.findViewById(R.id.secondOver);
-            result = (TextView) itemView.findViewById(R.id.result);
-            fastProgress = (ProgressBar) itemView.findViewById(R.id.fastProgress);
-            secondProgress = (ProgressBar) itemView.findViewById(R.id.secondProgress);
-            matchNo = (TextView) itemView.findViewById(R.id.matchNo);
-            matchBegins = (TextView) itemView.findViewById(R.id.matchBegins);
+            fastOver = itemView.findViewById(R.id.fastOver);
+            secondOver = itemView.findViewById(R.id.secondOver);
+            result = itemView.findViewById(R.id.result);
+            fastProgress = itemView.findViewById(R.id.fastProgress);
+            secondProgress = itemView.findViewById(R.id.secondProgress);
+            matchNo = itemView.findViewById(R.id.matchNo);
+            matchBegins = itemView.findViewById(R.id.matchBegins);
 
             // The listener is attached once per holder, so it must read the current position
             // rather than capture one.

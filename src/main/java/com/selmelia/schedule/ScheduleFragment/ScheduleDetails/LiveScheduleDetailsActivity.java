@@ -44,7 +44,7 @@ public class LiveScheduleDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_schedule_details);
 
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
 
         adManager = new AdManager();
         adManager.loadBanner(adView, getApplicationContext(), this);
@@ -64,8 +64,8 @@ public class LiveScheduleDetailsActivity extends AppCompatActivity {
         matchNo = getIntent().getStringExtra("matchNo");
 
         progressBar = findViewById(R.id.resultScheduleProgressBar);
-        tabLayout = (TabLayout) findViewById(R.id.tab);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tab);
+        viewPager = findViewById(R.id.viewPager);
         // The tab strip takes its titles from the adapter's getPageTitle once addTabs sets the
         // adapter.
         tabLayout.setupWithViewPager(viewPager);

@@ -47,7 +47,7 @@ public class ResultScheduleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_schedule);
 
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
 
         adManager = new AdManager();
         adManager.loadBanner(adView, getApplicationContext(), this);
@@ -66,8 +66,8 @@ public class ResultScheduleActivity extends AppCompatActivity {
         matchNo = getIntent().getStringExtra("matchNo");
 
         progressBar = findViewById(R.id.resultScheduleProgressBar);
-        tabLayout = (TabLayout) findViewById(R.id.tab);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tab);
+        viewPager = findViewById(R.id.viewPager);
         // The tab titles come from getPageTitle after addTabs attaches the adapter.
         tabLayout.setupWithViewPager(viewPager);
         // Each fragment's arguments are copied from the fields at addFrag time. The extras

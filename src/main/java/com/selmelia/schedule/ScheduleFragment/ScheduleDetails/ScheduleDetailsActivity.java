@@ -70,7 +70,7 @@ public class ScheduleDetailsActivity extends AppCompatActivity {
 
         reviewModel.activateReviewInfo();
 
-        errorTextView = (TextView) findViewById(R.id.errorTextView);
+        errorTextView = findViewById(R.id.errorTextView);
         errorTextView.setVisibility(View.GONE);
 
 
@@ -84,21 +84,21 @@ public class ScheduleDetailsActivity extends AppCompatActivity {
 
         dateIntent = getIntent().getStringExtra("date");
 
-        matchTitle = (TextView) findViewById(R.id.matchTitle);
-        daysText = (TextView) findViewById(R.id.days);
-        hourText = (TextView) findViewById(R.id.hours);
-        minutesText = (TextView) findViewById(R.id.minutes);
-        stadium = (TextView) findViewById(R.id.stadium);
-        date = (TextView) findViewById(R.id.date);
-        matchNo = (TextView) findViewById(R.id.matchNo);
-        firstTeamImage = (ImageView) findViewById(R.id.fastImage);
-        secondTeamImage = (ImageView) findViewById(R.id.secondImage);
-        firstTeamName = (TextView) findViewById(R.id.fastName);
-        secondTeamName = (TextView) findViewById(R.id.secendName);
-        timeCardView = (CardView) findViewById(R.id.timeCardView);
-        scheduleCard = (CardView) findViewById(R.id.scheduleCard);
+        matchTitle = findViewById(R.id.matchTitle);
+        daysText = findViewById(R.id.days);
+        hourText = findViewById(R.id.hours);
+        minutesText = findViewById(R.id.minutes);
+        stadium = findViewById(R.id.stadium);
+        date = findViewById(R.id.date);
+        matchNo = findViewById(R.id.matchNo);
+        firstTeamImage = findViewById(R.id.fastImage);
+        secondTeamImage = findViewById(R.id.secondImage);
+        firstTeamName = findViewById(R.id.fastName);
+        secondTeamName = findViewById(R.id.secendName);
+        timeCardView = findViewById(R.id.timeCardView);
+        scheduleCard = findViewById(R.id.scheduleCard);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
 
         // The team extra must be non-null here. Only the text before the first comma is split on

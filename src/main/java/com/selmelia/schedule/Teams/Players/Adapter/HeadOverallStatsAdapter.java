@@ -54,8 +54,8 @@ public class HeadOverallStatsAdapter extends RecyclerView.Adapter<HeadOverallSta
         private CardView cardView;
         public ViewHolder(View view){
             super(view);
-            stats = (TextView) view.findViewById(R.id.item);
-            cardView = (CardView) view.findViewById(R.id.cardView);
+            stats = view.findViewById(R.id.item);
+            cardView = view.findViewById(R.id.cardView);
         }
     }
 }

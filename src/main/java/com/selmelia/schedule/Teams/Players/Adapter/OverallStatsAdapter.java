@@ -61,8 +61,8 @@ public class OverallStatsAdapter extends RecyclerView.Adapter<OverallStatsAdapte
         private CardView cardView;
         public ViewHolder(View view){
             super(view);
-            stats = (TextView) view.findViewById(R.id.item);
-            cardView = (CardView) view.findViewById(R.id.cardView);
+            stats = view.findViewById(R.id.item);
+            cardView = view.findViewById(R.id.cardView);
         }
     }
 }

@@ -58,9 +58,9 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<PlayerInfoAdapter.Vi
         private CardView cardView;
         public ViewHolder(View view) {
             super(view);
-            head = (TextView) view.findViewById(R.id.head);
-            data = (TextView) view.findViewById(R.id.info);
-            cardView = (CardView) view.findViewById(R.id.bioCardView);
+            head = view.findViewById(R.id.head);
+            data = view.findViewById(R.id.info);
+            cardView = view.findViewById(R.id.bioCardView);
         }
     }
 }

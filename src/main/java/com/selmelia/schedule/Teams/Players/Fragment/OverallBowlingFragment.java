@@ -77,52 +77,52 @@ public class OverallBowlingFragment extends Fragment {
         if (getArguments() != null) {
             url = getArguments().getString("url");
         }
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        errorTextView = (TextView) view.findViewById(R.id.errorTextView);
+        progressBar = view.findViewById(R.id.progressBar);
+        errorTextView = view.findViewById(R.id.errorTextView);
         errorTextView.setVisibility(View.GONE);
 
-        headRecyclerView = (RecyclerView) view.findViewById(R.id.headRecyclerView);
+        headRecyclerView = view.findViewById(R.id.headRecyclerView);
         // A span count of 1 lays each table row out as a single vertical column of cells.
         headRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         headAdapter = new HeadOverallStatsAdapter(headStats);
         headRecyclerView.setAdapter(headAdapter);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         statsAdapter = new OverallStatsAdapter(stats);
         recyclerView.setAdapter(statsAdapter);
 
-        secondRecyclerView = (RecyclerView) view.findViewById(R.id.secondRecyclerView);
+        secondRecyclerView = view.findViewById(R.id.secondRecyclerView);
         secondRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         secondAdapter = new OverallStatsAdapter(secondStats);
         secondRecyclerView.setAdapter(secondAdapter);
 
-        thirdRecyclerView = (RecyclerView) view.findViewById(R.id.thirdRecyclerView);
+        thirdRecyclerView = view.findViewById(R.id.thirdRecyclerView);
         thirdRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         thirdAdapter = new OverallStatsAdapter(thirdStats);
         thirdRecyclerView.setAdapter(thirdAdapter);
 
-        foreRecyclerView = (RecyclerView) view.findViewById(R.id.foreRecyclerView);
+        foreRecyclerView = view.findViewById(R.id.foreRecyclerView);
         foreRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         foreAdapter = new OverallStatsAdapter(foreStats);
         foreRecyclerView.setAdapter(foreAdapter);
 
-        fiveRecyclerView = (RecyclerView) view.findViewById(R.id.fiveRecyclerView);
+        fiveRecyclerView = view.findViewById(R.id.fiveRecyclerView);
         fiveRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         fiveAdapter = new OverallStatsAdapter(fiveStats);
         fiveRecyclerView.setAdapter(fiveAdapter);
 
-        sixRecyclerView = (RecyclerView) view.findViewById(R.id.sixRecyclerView);
+        sixRecyclerView = view.findViewById(R.id.sixRecyclerView);
         sixRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         sixAdapter = new OverallStatsAdapter(sixStats);
         sixRecyclerView.setAdapter(sixAdapter);
 
-        sevenRecyclerView = (RecyclerView) view.findViewById(R.id.sevenRecyclerView);
+        sevenRecyclerView = view.findViewById(R.id.sevenRecyclerView);
         sevenRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         sevenAdapter = new OverallStatsAdapter(sevenStats);
         sevenRecyclerView.setAdapter(sevenAdapter);
 
-        eightRecyclerView = (RecyclerView) view.findViewById(R.id.eightRecyclerView);
+        eightRecyclerView = view.findViewById(R.id.eightRecyclerView);
         eightRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         eightAdapter = new OverallStatsAdapter(eightStats);
         eightRecyclerView.setAdapter(eightAdapter);

@@ -126,15 +126,15 @@ public class TeamScheduleAdapter extends RecyclerView.Adapter<TeamScheduleAdapte
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            fastImage = (ImageView) itemView.findViewById(R.id.fastImage);
-            secondImage = (ImageView) itemView.findViewById(R.id.secondImage);
-            fastTeam = (TextView) itemView.findViewById(R.id.fastName);
-            secondTeam = (TextView) itemView.findViewById(R.id.secendName);
-            fastScore = (TextView) itemView.findViewById(R.id.fastScore);
-            secondScore = (TextView) itemView.findViewById(R.id.secendScore);
-            fastOver = (TextView) itemView.findViewById(R.id.fastOver);
-            secondOver = (TextView) itemView.findViewById(R.id.secondOver);
-            result = (TextView) itemView.findViewById(R.id.matchBegins);
+            fastImage = itemView.findViewById(R.id.fastImage);
+            secondImage = itemView.findViewById(R.id.secondImage);
+            fastTeam = itemView.findViewById(R.id.fastName);
+            secondTeam = itemView.findViewById(R.id.secendName);
+            fastScore = itemView.findViewById(R.id.fastScore);
+            secondScore = itemView.findViewById(R.id.secendScore);
+            fastOver = itemView.findViewById(R.id.fastOver);
+            secondOver = itemView.findViewById(R.id.secondOver);
+            result = itemView.findViewById(R.id.matchBegins);
             fastProgress = itemView.findViewById(R.id.fastProgress);
             secondProgress = itemView.findViewById(R.id.secondProgress);
             matchNo = itemView.findViewById(R.id.matchNo);
