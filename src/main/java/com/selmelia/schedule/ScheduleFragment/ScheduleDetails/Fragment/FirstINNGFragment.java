@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BowlerAdapter;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.stINNGAdapter;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BattingAdapter;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BowlerModels;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.stINNGModel;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BattingModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,12 +39,12 @@ public class FirstINNGFragment extends Fragment {
     private String totalTextViewString,extraTextViewString;
     private String extraScoreString,totalScoreString;
     private RecyclerView recyclerView,bowlerRecyclerView;
-    private stINNGAdapter adapter;
+    private BattingAdapter adapter;
     private BowlerAdapter bowlerAdapter;
     private Bundle bundle;
     private View v;
     private ProgressBar progressBar;
-    private ArrayList<stINNGModel> inngModels = new ArrayList<>();
+    private ArrayList<BattingModel> inngModels = new ArrayList<>();
     private ArrayList<BowlerModels> bowlerModels = new ArrayList<>();
 
     String name,runs,ball,fore,six,strikeRate,out;
@@ -84,12 +84,12 @@ public class FirstINNGFragment extends Fragment {
      * empty. The progress bar is hidden here only when bowler rows exist; Content.onPostExecute
      * hides it in every case.
      */
-    private void SetRecyclerView(final ArrayList<stINNGModel> inngModels,final ArrayList<BowlerModels> bowlerModels){
+    private void SetRecyclerView(final ArrayList<BattingModel> inngModels,final ArrayList<BowlerModels> bowlerModels){
 
         recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new stINNGAdapter(inngModels,getContext(),getActivity());
+        adapter = new BattingAdapter(inngModels,getContext(),getActivity());
         recyclerView.setAdapter(adapter);
 
         bowlerRecyclerView = v.findViewById(R.id.bowlerRecyclerView);
@@ -188,7 +188,7 @@ public class FirstINNGFragment extends Fragment {
                     strikeRate = header.get(a).select("td").eq(6).text();
 
                     if (out != null && !out.equals("")) {
-                        inngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
+                        inngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate, out));
                     }
 
                 }
@@ -236,7 +236,7 @@ public class FirstINNGFragment extends Fragment {
 
         // Each refresh parses into lists of its own, so a tick that starts while an earlier
         // refresh is still running cannot clear or mix its rows.
-        private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
+        private ArrayList<BattingModel> newDataInngModels = new ArrayList<>();
         private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
 
         @Override
@@ -289,7 +289,7 @@ public class FirstINNGFragment extends Fragment {
                     strikeRate = header.get(a).select("td").eq(6).text();
 
                     if (out != null && !out.equals("")) {
-                        newDataInngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
+                        newDataInngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate, out));
                     }
 
                 }

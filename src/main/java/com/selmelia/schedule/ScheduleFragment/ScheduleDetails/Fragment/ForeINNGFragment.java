@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BowlerAdapter;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.stINNGAdapter;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BattingAdapter;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BowlerModels;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.stINNGModel;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BattingModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ import org.jsoup.select.Elements;
 public class ForeINNGFragment extends Fragment {
 
     private RecyclerView recyclerView,bowlerRecyclerView;
-    private stINNGAdapter adapter;
+    private BattingAdapter adapter;
     private BowlerAdapter bowlerAdapter;
-    private ArrayList<stINNGModel> inngModels = new ArrayList<>();
+    private ArrayList<BattingModel> inngModels = new ArrayList<>();
     private ArrayList<BowlerModels> bowlerModels = new ArrayList<>();
     private View v;
     private LinearLayout title,bowlingTitle;
@@ -112,7 +112,7 @@ public class ForeINNGFragment extends Fragment {
                     // Only rows with text in the second cell become entries, so rows without it
                     // never show.
                     if (out != null && !out.equals("")) {
-                        inngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
+                        inngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate, out));
                     }
                 }
             } catch (IOException e) {
@@ -163,7 +163,7 @@ public class ForeINNGFragment extends Fragment {
 
         // Each refresh parses into lists of its own, so a tick that starts while an earlier
         // refresh is still running cannot clear or mix its rows.
-        private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
+        private ArrayList<BattingModel> newDataInngModels = new ArrayList<>();
         private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
 
         @Override
@@ -206,7 +206,7 @@ public class ForeINNGFragment extends Fragment {
                     strikeRate = shortScore.get(j).select("td").eq(6).text();
 
                     if (out != null && !out.equals("")) {
-                        newDataInngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
+                        newDataInngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate, out));
                     }
                 }
             } catch (IOException e) {
@@ -241,11 +241,11 @@ public class ForeINNGFragment extends Fragment {
      * Builds new layout managers and adapters for both lists on every call, whether first load or
      * refresh. Each table is hidden together with its header when it has no rows.
      */
-    private void SetRecyclerView(ArrayList<stINNGModel> inngModels, ArrayList<BowlerModels> bowlerModels) {
+    private void SetRecyclerView(ArrayList<BattingModel> inngModels, ArrayList<BowlerModels> bowlerModels) {
         recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new stINNGAdapter(inngModels, getContext(), getActivity());
+        adapter = new BattingAdapter(inngModels, getContext(), getActivity());
         recyclerView.setAdapter(adapter);
 
         bowlerRecyclerView = v.findViewById(R.id.bowlerRecyclerView);

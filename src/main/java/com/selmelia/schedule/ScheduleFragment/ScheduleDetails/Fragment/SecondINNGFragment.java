@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BowlerAdapter;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.stINNGAdapter;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BattingAdapter;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BowlerModels;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.stINNGModel;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BattingModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,12 +38,12 @@ public class SecondINNGFragment extends Fragment {
     private LinearLayout title;
     private LinearLayout bowlingTitle;
     private RecyclerView recyclerView;
-    private stINNGAdapter adapter;
+    private BattingAdapter adapter;
     private Bundle bundle;
     String url;
     private RecyclerView bowlerRecyclerView;
     private BowlerAdapter bowlerAdapter;
-    private ArrayList<stINNGModel> inngModels = new ArrayList<>();
+    private ArrayList<BattingModel> inngModels = new ArrayList<>();
     private ArrayList<BowlerModels> bowlerModels = new ArrayList<>();
     private Timer timer;
     private ProgressBar progressBar;
@@ -85,13 +85,13 @@ public class SecondINNGFragment extends Fragment {
      * Rebuilds both adapters on every call. Each list and its title are hidden when that list is
      * empty. The progress bar is hidden here only when the bowling list has rows.
      */
-    private void SetRecyclerView(ArrayList<stINNGModel> inngModels, ArrayList<BowlerModels> bowlerModels) {
+    private void SetRecyclerView(ArrayList<BattingModel> inngModels, ArrayList<BowlerModels> bowlerModels) {
         //RecyclerView
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new stINNGAdapter(inngModels, getContext(), getActivity());
+        adapter = new BattingAdapter(inngModels, getContext(), getActivity());
         recyclerView.setAdapter(adapter);
         //BowlerRecyclerView
         bowlerRecyclerView = rootView.findViewById(R.id.bowlerRecyclerView);
@@ -167,7 +167,7 @@ public class SecondINNGFragment extends Fragment {
                     // Only rows whose second cell has text become batting entries. A row with a
                     // blank second cell is dropped.
                     if (out != null && !out.equals("")) {
-                        inngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate,out));
+                        inngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate,out));
                     }
                 }
             } catch (IOException e) {
@@ -228,7 +228,7 @@ public class SecondINNGFragment extends Fragment {
 
         // Each refresh parses into lists of its own, so a tick that starts while an earlier
         // refresh is still running cannot clear or mix its rows.
-        private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
+        private ArrayList<BattingModel> newDataInngModels = new ArrayList<>();
         private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
         @Override
         protected void onPreExecute() {
@@ -275,7 +275,7 @@ public class SecondINNGFragment extends Fragment {
                     six = battingScreeen.get(i).select("td").eq(5).text();
                     strikeRate = battingScreeen.get(i).select("td").eq(6).text();
                     if (out != null && !out.equals("")) {
-                        newDataInngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate,out));
+                        newDataInngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate,out));
                     }
                 }
             } catch (IOException e) {

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BowlerAdapter;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.stINNGAdapter;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BattingAdapter;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BowlerModels;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.stINNGModel;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BattingModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public class ThreeINNGFragment extends Fragment {
     private LinearLayout title,bowlingTitle;
     private BowlerAdapter bowlerAdapter;
     private RecyclerView recyclerView,bowlerRecyclerView;
-    private stINNGAdapter adapter;
-    private ArrayList<stINNGModel> inngModels = new ArrayList<>();
+    private BattingAdapter adapter;
+    private ArrayList<BattingModel> inngModels = new ArrayList<>();
     private ArrayList<BowlerModels> bowlerModels = new ArrayList<>();
     private String extraTextViewString,extraScoreString,totalTextViewString,totalScoreString;
     private TextView extraTextView,extraScore,totalTextView,totalScore;
@@ -77,12 +77,12 @@ public class ThreeINNGFragment extends Fragment {
      * Builds new adapters on every call. Each table and its header are hidden when it has no rows
      * and shown otherwise.
      */
-    private void SetRecyclerView(ArrayList<stINNGModel> inngModels, ArrayList<BowlerModels> bowlerModels) {
+    private void SetRecyclerView(ArrayList<BattingModel> inngModels, ArrayList<BowlerModels> bowlerModels) {
 
         recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new stINNGAdapter(inngModels, getContext(), getActivity());
+        adapter = new BattingAdapter(inngModels, getContext(), getActivity());
         recyclerView.setAdapter(adapter);
 
         bowlerRecyclerView = v.findViewById(R.id.bowlerRecyclerView);
@@ -154,7 +154,7 @@ public class ThreeINNGFragment extends Fragment {
          * unchanged until a reload has a result worth showing, and a tick that starts while an
          * earlier reload still runs cannot clear or mix its rows.
          */
-        private ArrayList<stINNGModel> newDataInngModels = new ArrayList<>();
+        private ArrayList<BattingModel> newDataInngModels = new ArrayList<>();
         private ArrayList<BowlerModels> newBowlerModels = new ArrayList<>();
 
         @Override
@@ -207,7 +207,7 @@ public class ThreeINNGFragment extends Fragment {
                     // Rows with an empty second cell are left out, so they never become list
                     // entries.
                     if (out != null && !out.equals("")){
-                        newDataInngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
+                        newDataInngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate, out));
                     }
                 }
 
@@ -293,7 +293,7 @@ public class ThreeINNGFragment extends Fragment {
                     strikeRate = secondInning.get(k).select("td").eq(6).text();
 
                     if (out != null && !out.equals("")){
-                        inngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
+                        inngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate, out));
                     }
                 }
 

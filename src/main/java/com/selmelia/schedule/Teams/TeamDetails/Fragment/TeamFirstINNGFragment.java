@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BowlerAdapter;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.stINNGAdapter;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BattingAdapter;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BowlerModels;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.stINNGModel;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BattingModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ public class TeamFirstINNGFragment extends Fragment {
     private TextView extraTextView, extraScore;
     private String extraTextViewString, extraScoreString;
     private String totalTextViewString, totalScoreString;
-    private ArrayList<stINNGModel> inngModels = new ArrayList<>();
-    private stINNGAdapter adapter;
+    private ArrayList<BattingModel> inngModels = new ArrayList<>();
+    private BattingAdapter adapter;
     String url;
     /**
      * These fields serve as scratch space for both the batting and bowling tasks. Tasks started
@@ -72,7 +72,7 @@ public class TeamFirstINNGFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new stINNGAdapter(inngModels, getContext(), getActivity());
+        adapter = new BattingAdapter(inngModels, getContext(), getActivity());
         recyclerView.setAdapter(adapter);
 
         // The fragment must be created with arguments holding "url"; without arguments this line
@@ -155,7 +155,7 @@ public class TeamFirstINNGFragment extends Fragment {
     private class Content extends AsyncTask<Void, Void, Void>
     {
         // Filled in the background; onPostExecute puts them in place of the adapter's rows.
-        private final ArrayList<stINNGModel> newInngModels = new ArrayList<>();
+        private final ArrayList<BattingModel> newInngModels = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -206,7 +206,7 @@ public class TeamFirstINNGFragment extends Fragment {
                     Elements tbody1 = select.eq(i+1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
                     out = tbody1.select("span").eq(1).text();
                     Log.d("LLL", "doInBackground: "+name + "  " + out);
-                    newInngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
+                    newInngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate, out));
                 }
             }
             catch (IOException e)

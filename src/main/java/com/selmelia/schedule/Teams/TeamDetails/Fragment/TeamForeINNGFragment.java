@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BowlerAdapter;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.stINNGAdapter;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BattingAdapter;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BowlerModels;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.stINNGModel;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BattingModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ import org.jsoup.select.Elements;
  */
 public class TeamForeINNGFragment extends Fragment {
     private RecyclerView recyclerView, bowlerRecyclerView;
-    private stINNGAdapter adapter;
+    private BattingAdapter adapter;
     String url;
     private Bundle bundle;
-    private ArrayList<stINNGModel> inngModels = new ArrayList<>();
+    private ArrayList<BattingModel> inngModels = new ArrayList<>();
     private ArrayList<BowlerModels> bowlerModels = new ArrayList<>();
     String name;
     String runs;
@@ -64,7 +64,7 @@ public class TeamForeINNGFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new stINNGAdapter(inngModels, getContext(), getActivity());
+        adapter = new BattingAdapter(inngModels, getContext(), getActivity());
         recyclerView.setAdapter(adapter);
 
 
@@ -212,7 +212,7 @@ public class TeamForeINNGFragment extends Fragment {
      */
     private class Content extends AsyncTask<Void, Void, Void> {
         // Filled in the background; onPostExecute puts them in place of the adapter's rows.
-        private final ArrayList<stINNGModel> newInngModels = new ArrayList<>();
+        private final ArrayList<BattingModel> newInngModels = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -257,7 +257,7 @@ public class TeamForeINNGFragment extends Fragment {
 
                     Log.d("LLL", "doInBackground: " + name + "  " + out);
 
-                    newInngModels.add(new stINNGModel(name, runs,
+                    newInngModels.add(new BattingModel(name, runs,
                             ball, fore, six, strikeRate, out));
                 }
             } catch (IOException e) {

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BowlerAdapter;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.stINNGAdapter;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Adapter.BattingAdapter;
 import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BowlerModels;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.stINNGModel;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BattingModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,12 +34,12 @@ import org.jsoup.select.Elements;
 public class TeamThreeINNGFragment extends Fragment {
 
     private RecyclerView recyclerView;
-    private stINNGAdapter adapter;
+    private BattingAdapter adapter;
     /**
      * Both adapters hold these same list objects. The lists must only be cleared and appended to,
      * never reassigned, or the adapters would keep showing the old ones.
      */
-    private ArrayList<stINNGModel> inngModels = new ArrayList<>();
+    private ArrayList<BattingModel> inngModels = new ArrayList<>();
     private Bundle bundle;
     String url;
     String name, runs, ball, fore, six, strikeRate, out;
@@ -60,7 +60,7 @@ public class TeamThreeINNGFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new stINNGAdapter(inngModels, getContext(), getActivity());
+        adapter = new BattingAdapter(inngModels, getContext(), getActivity());
         recyclerView.setAdapter(adapter);
 
         // The url has to be read before any task starts, since every doInBackground connects to
@@ -215,7 +215,7 @@ public class TeamThreeINNGFragment extends Fragment {
      */
     private class Content extends AsyncTask<Void, Void, Void> {
         // Filled in the background; onPostExecute puts them in place of the adapter's rows.
-        private final ArrayList<stINNGModel> newInngModels = new ArrayList<>();
+        private final ArrayList<BattingModel> newInngModels = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -255,7 +255,7 @@ public class TeamThreeINNGFragment extends Fragment {
                     out = elements12.select("span").eq(1).text();
 
                     Log.d("LLL", "doInBackground: " + name + "  " + out);
-                    newInngModels.add(new stINNGModel(name, runs, ball, fore, six, strikeRate, out));
+                    newInngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate, out));
                 }
 
             } catch (IOException e) {

@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmelia.schedule.R;
-import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.stINNGModel;
+import com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models.BattingModel;
 
 import java.util.ArrayList;
 
 /**
- * Shows one row_scoreboard_batting row per stINNGModel, in list order. The list must be non-null.
+ * Shows one row_scoreboard_batting row per BattingModel, in list order. The list must be non-null.
  */
-public class stINNGAdapter extends RecyclerView.Adapter<stINNGAdapter.ViewHolder> {
-    ArrayList<stINNGModel> battingModels;
+public class BattingAdapter extends RecyclerView.Adapter<BattingAdapter.ViewHolder> {
+    ArrayList<BattingModel> battingModels;
     Context context;
     Activity activity;
 
@@ -28,7 +28,7 @@ public class stINNGAdapter extends RecyclerView.Adapter<stINNGAdapter.ViewHolder
      * Keeps the caller's list by reference, not a copy. Changes to it appear only after a notify
      * call.
      */
-    public stINNGAdapter(ArrayList<stINNGModel> battingModels, Context context, Activity activity) {
+    public BattingAdapter(ArrayList<BattingModel> battingModels, Context context, Activity activity) {
         this.battingModels = battingModels;
         this.context = context;
         this.activity = activity;
@@ -39,13 +39,13 @@ public class stINNGAdapter extends RecyclerView.Adapter<stINNGAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing false leaves the row unattached; RecyclerView adds it to the parent.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_scoreboard_batting, parent, false);
-        stINNGAdapter.ViewHolder viewHolder = new stINNGAdapter.ViewHolder(view);
+        BattingAdapter.ViewHolder viewHolder = new BattingAdapter.ViewHolder(view);
         return viewHolder;
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull stINNGAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BattingAdapter.ViewHolder holder, int position) {
 
         // All seven values are Strings shown unchanged, so the setText(CharSequence) overload
         // applies. An int value would be taken as a resource id.

@@ -4,7 +4,7 @@ package com.selmelia.schedule.ScheduleFragment.ScheduleDetails.Fragment.Models;
  * Batting row data with the same six fields as BowlerModels plus playerOut. All values are Strings
  * kept as display text.
  */
-public class stINNGModel {
+public class BattingModel {
     private String playerName;
     private String playerRuns;
     private String playerBall;
@@ -16,14 +16,14 @@ public class stINNGModel {
     /**
      * All seven fields start null until set.
      */
-    public stINNGModel() {
+    public BattingModel() {
     }
 
     /**
      * Takes seven String parameters in a fixed order. A swap, say runs and balls, compiles and
      * shows in the wrong column.
      */
-    public stINNGModel(String playerName, String playerRuns, String playerBall, String playerFores, String playerSix, String playerStrikeRate, String playerOut) {
+    public BattingModel(String playerName, String playerRuns, String playerBall, String playerFores, String playerSix, String playerStrikeRate, String playerOut) {
         this.playerName = playerName;
         this.playerRuns = playerRuns;
         this.playerBall = playerBall;
@@ -82,7 +82,7 @@ public class stINNGModel {
     }
 
     /**
-     * stINNGAdapter shows this value in the playerOut view exactly as stored.
+     * BattingAdapter shows this value in the playerOut view exactly as stored.
      */
     public String getPlayerOut() {
         return playerOut;
