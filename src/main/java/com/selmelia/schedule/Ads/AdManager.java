@@ -116,8 +116,8 @@ public class AdManager {
 
         // The draw gives 5..99, which is 95 values. Only 47 of those are even, so about 49.5% of
         // calls even try to show.
-        int vlue1 = new Random().nextInt(95) + 5;
-        if (vlue1 % 2 == 0) {
+        int counter = new Random().nextInt(95) + 5;
+        if (counter % 2 == 0) {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(activity);
             } else {

@@ -53,8 +53,8 @@ public class MyReviewModel {
 
         // Same 5..99 draw as AdManager: 47 of 95 values are even, so slightly under half of calls
         // attempt a launch.
-        int vlue1 =new Random().nextInt(95) + 5;
-        if (vlue1 %2==0) {
+        int counter =new Random().nextInt(95) + 5;
+        if (counter %2==0) {
             if (reviewInfo != null) {
 
                 Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);

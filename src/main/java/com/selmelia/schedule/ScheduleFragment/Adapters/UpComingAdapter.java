@@ -170,17 +170,17 @@ public class UpComingAdapter extends RecyclerView.Adapter<UpComingAdapter.ViewHo
                             progressDialog.dismiss();
 
 
-                            Intent perUrl = new Intent(context, ScheduleDetailsActivity.class);
-                            perUrl.putExtra("url", schedule.getUrl());
-                            perUrl.putExtra("team", schedule.getTeam());
-                            perUrl.putExtra("date", schedule.getDate());
-                            perUrl.putExtra("matchNo", schedule.getMatchNo());
-                            perUrl.putExtra("venue", schedule.getVenue());
+                            Intent intent = new Intent(context, ScheduleDetailsActivity.class);
+                            intent.putExtra("url", schedule.getUrl());
+                            intent.putExtra("team", schedule.getTeam());
+                            intent.putExtra("date", schedule.getDate());
+                            intent.putExtra("matchNo", schedule.getMatchNo());
+                            intent.putExtra("venue", schedule.getVenue());
 
                             // This flag is required to start an activity from a context that is
                             // not an Activity.
-                            perUrl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(perUrl);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent);
                         }
                     }, SPLASH_TIME_OUT);
                 }

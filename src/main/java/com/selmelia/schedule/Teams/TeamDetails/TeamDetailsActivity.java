@@ -90,8 +90,8 @@ public class TeamDetailsActivity extends AppCompatActivity {
 
         // This can start before the adapters are built because its callbacks touch only the
         // ranking text views.
-        DetailsConTent detailsConTent = new DetailsConTent();
-        detailsConTent.execute();
+        DetailsContent detailsContent = new DetailsContent();
+        detailsContent.execute();
 
         upcomingRecyclerViewSchedule.setHasFixedSize(true);
         upcomingRecyclerViewSchedule.setLayoutManager(new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.HORIZONTAL, false));
@@ -198,8 +198,8 @@ public class TeamDetailsActivity extends AppCompatActivity {
                 // UpcomingTeamSchedule. If the row is absent, eq yields an empty selection and the
                 // loop adds nothing.
                 Elements elements = document.select("ul.TmPly-scr_crd_row").eq(1).select("li.TmPly-scr_crd_col");
-                int cardList = elements.size();
-                for ( int i=0; i<cardList; i++){
+                int cardCount = elements.size();
+                for ( int i=0; i<cardCount; i++){
                     String cardDate = elements.get(i).select("div.scr_txt-nm").text();
 
                     // Each card has two team wrappers, taken by position as first and second team.
@@ -276,7 +276,7 @@ public class TeamDetailsActivity extends AppCompatActivity {
         }
     }
 
-    private class DetailsConTent extends AsyncTask<Void,Void,Void>{
+    private class DetailsContent extends AsyncTask<Void,Void,Void>{
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

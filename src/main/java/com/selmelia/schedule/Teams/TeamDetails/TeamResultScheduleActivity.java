@@ -353,11 +353,11 @@ public class TeamResultScheduleActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 Document document = Jsoup.connect(url).userAgent("Opera").get();
-                Elements select1 = document.select("div.mid_wrp-hdr > div.mid_hdr-lft");
-                matchTitleString = select1.select("div.mid_hdr-ttl").text();
-                Elements select2 = document.select("div.mch_scr-hdr > div.mch_hdr-lft");
-                stadiumString = select2.select("a.mch_hdr-lft-a").text();
-                dateString = select2.select("span").text();
+                Elements titleSelect = document.select("div.mid_wrp-hdr > div.mid_hdr-lft");
+                matchTitleString = titleSelect.select("div.mid_hdr-ttl").text();
+                Elements stadiumSelect = document.select("div.mch_scr-hdr > div.mch_hdr-lft");
+                stadiumString = stadiumSelect.select("a.mch_hdr-lft-a").text();
+                dateString = stadiumSelect.select("span").text();
 
                 Elements matchStatusSelect = document.select("div.mch_scr-hdr");
                 matchStatusString = matchStatusSelect.select("div.matchstatus").text();

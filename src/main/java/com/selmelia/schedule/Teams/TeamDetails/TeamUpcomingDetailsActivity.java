@@ -114,11 +114,11 @@ public class TeamUpcomingDetailsActivity extends AppCompatActivity {
             // After the replacements the string is "yyyy-MM-dd HH:mm", so split[0] holds the date
             // plus hour and split[1] holds the minutes.
             String[] split = str.split(":");
-            int newMints = Integer.valueOf(split[1]);
+            int newMinutes = Integer.valueOf(split[1]);
             // The new minutes can exceed 59. For example 45 + 30 = 75. The default lenient parse
             // below rolls that into the next hour, giving HH+1:15.
-            newMints = newMints + 30;
-            String strDate = split[0] + ":" + newMints;
+            newMinutes = newMinutes + 30;
+            String strDate = split[0] + ":" + newMinutes;
             SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyy-MM-dd HH:mm");
             // "kk" is the 1 to 24 hour field. The format-then-parse round trip yields the Date
             // that PrettyTime and the display format use.

@@ -561,13 +561,13 @@ public class ResultOverviewFragment extends Fragment {
                     String runs = elements.get(i).select("td").eq(1).text();
                     String ballsFaced = elements.get(i).select("td").eq(2).text();
                     String minutes = elements.get(i).select("td").eq(3).text();
-                    String Fours = elements.get(i).select("td").eq(4).text();
+                    String fours = elements.get(i).select("td").eq(4).text();
                     String sixes = elements.get(i).select("td").eq(5).text();
 
                     //adding data to overview score card
 
                     if (!playerName.equals("")) {
-                        newDataOverViewScoreCards.add(new OverViewScoreCard(playerName, runs, ballsFaced, minutes, Fours, sixes, "160d43"));
+                        newDataOverViewScoreCards.add(new OverViewScoreCard(playerName, runs, ballsFaced, minutes, fours, sixes, "160d43"));
                     }
 
                 }
@@ -753,13 +753,13 @@ public class ResultOverviewFragment extends Fragment {
                     String runs = elements.get(i).select("td").eq(1).text();
                     String ballsFaced = elements.get(i).select("td").eq(2).text();
                     String minutes = elements.get(i).select("td").eq(3).text();
-                    String Fours = elements.get(i).select("td").eq(4).text();
+                    String fours = elements.get(i).select("td").eq(4).text();
                     String sixes = elements.get(i).select("td").eq(5).text();
 
                     //adding data to overview score card
 
                     if (!playerName.equals("")) {
-                        batsmanScorecard.add(new OverViewScoreCard(playerName, runs, ballsFaced, minutes, Fours, sixes, "160d43"));
+                        batsmanScorecard.add(new OverViewScoreCard(playerName, runs, ballsFaced, minutes, fours, sixes, "160d43"));
                     }
 
 

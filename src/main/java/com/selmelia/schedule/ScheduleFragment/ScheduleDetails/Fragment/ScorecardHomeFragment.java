@@ -82,9 +82,9 @@ public class ScorecardHomeFragment extends Fragment {
      */
     private void addTabs(ViewPager viewPager) {
 
-        int a = inningsTitles.size();
+        int count = inningsTitles.size();
 
-        if (a == 1) {
+        if (count == 1) {
             if (!inningsTitles.get(0).getInningsTitle().equals("")) {
                 // inningsOne holds the last heading scraped. With exactly one heading, that is the
                 // same text as inningsTitles.get(0).
@@ -92,7 +92,7 @@ public class ScorecardHomeFragment extends Fragment {
             }
         }
 
-        if (a == 2) {
+        if (count == 2) {
 
             if (!inningsTitles.get(0).getInningsTitle().equals("")) {
                 adapter.addFrag(new FirstINNGFragment(), inningsTitles.get(0).getInningsTitle());
@@ -103,7 +103,7 @@ public class ScorecardHomeFragment extends Fragment {
             }
         }
 
-        if (a == 3) {
+        if (count == 3) {
 
             if (!inningsTitles.get(0).getInningsTitle().equals("")) {
                 adapter.addFrag(new FirstINNGFragment(), inningsTitles.get(0).getInningsTitle());
@@ -119,7 +119,7 @@ public class ScorecardHomeFragment extends Fragment {
 
         }
 
-        if (a == 4) {
+        if (count == 4) {
 
             if (!inningsTitles.get(0).getInningsTitle().equals("")) {
                 adapter.addFrag(new FirstINNGFragment(), inningsTitles.get(0).getInningsTitle());

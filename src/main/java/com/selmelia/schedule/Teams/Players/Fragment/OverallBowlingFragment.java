@@ -259,13 +259,13 @@ public class OverallBowlingFragment extends Fragment {
             }
 
             try {
-                Document document1 = Jsoup.connect(url).userAgent("Opera").get();
+                Document document = Jsoup.connect(url).userAgent("Opera").get();
                 // Same pattern with the row index: eq(1) fills secondStats, and so on up to eq(7)
                 // for eightStats. A table with only 5 body rows leaves sixStats, sevenStats and
                 // eightStats empty, so those lists show nothing.
-                ele = document1.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(1);
-                int size1 = ele.size();
-                for (int i = 0; i < size1; i++) {
+                ele = document.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(1);
+                int size = ele.size();
+                for (int i = 0; i < size; i++) {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
@@ -277,10 +277,10 @@ public class OverallBowlingFragment extends Fragment {
             }
 
             try {
-                Document document1 = Jsoup.connect(url).userAgent("Opera").get();
-                ele = document1.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(2);
-                int size1 = ele.size();
-                for (int i = 0; i < size1; i++) {
+                Document document = Jsoup.connect(url).userAgent("Opera").get();
+                ele = document.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(2);
+                int size = ele.size();
+                for (int i = 0; i < size; i++) {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
@@ -292,10 +292,10 @@ public class OverallBowlingFragment extends Fragment {
             }
 
             try {
-                Document document1 = Jsoup.connect(url).userAgent("Opera").get();
-                ele = document1.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(3);
-                int size1 = ele.size();
-                for (int i = 0; i < size1; i++) {
+                Document document = Jsoup.connect(url).userAgent("Opera").get();
+                ele = document.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(3);
+                int size = ele.size();
+                for (int i = 0; i < size; i++) {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
@@ -307,10 +307,10 @@ public class OverallBowlingFragment extends Fragment {
             }
 
             try {
-                Document document1 = Jsoup.connect(url).userAgent("Opera").get();
-                ele = document1.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(4);
-                int size1 = ele.size();
-                for (int i = 0; i < size1; i++) {
+                Document document = Jsoup.connect(url).userAgent("Opera").get();
+                ele = document.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(4);
+                int size = ele.size();
+                for (int i = 0; i < size; i++) {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
@@ -322,10 +322,10 @@ public class OverallBowlingFragment extends Fragment {
             }
 
             try {
-                Document document1 = Jsoup.connect(url).userAgent("Opera").get();
-                ele = document1.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(5);
-                int size1 = ele.size();
-                for (int i = 0; i < size1; i++) {
+                Document document = Jsoup.connect(url).userAgent("Opera").get();
+                ele = document.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(5);
+                int size = ele.size();
+                for (int i = 0; i < size; i++) {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
@@ -337,10 +337,10 @@ public class OverallBowlingFragment extends Fragment {
             }
 
             try {
-                Document document1 = Jsoup.connect(url).userAgent("Opera").get();
-                ele = document1.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(6);
-                int size1 = ele.size();
-                for (int i = 0; i < size1; i++) {
+                Document document = Jsoup.connect(url).userAgent("Opera").get();
+                ele = document.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(6);
+                int size = ele.size();
+                for (int i = 0; i < size; i++) {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();
@@ -352,10 +352,10 @@ public class OverallBowlingFragment extends Fragment {
             }
 
             try {
-                Document document1 = Jsoup.connect(url).userAgent("Opera").get();
-                ele = document1.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(7);
-                int size1 = ele.size();
-                for (int i = 0; i < size1; i++) {
+                Document document = Jsoup.connect(url).userAgent("Opera").get();
+                ele = document.select("div.Plyr-Tb_tbl-wth").select("table").eq(1).select("tbody > tr.Plyr-Tb_tbl-tr").eq(7);
+                int size = ele.size();
+                for (int i = 0; i < size; i++) {
                     td = ele.get(i).select("td");
                     for (int j = 0; j < td.size(); j++) {
                         String stat = td.get(j).select("td").text();

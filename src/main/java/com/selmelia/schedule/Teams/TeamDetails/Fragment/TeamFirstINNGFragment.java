@@ -135,14 +135,14 @@ public class TeamFirstINNGFragment extends Fragment {
                 // the extras label and value, and its second row the total label and value.
                 Elements select = document.select("div.swiper-wrapper").eq(0).select("div.swiper-slide").eq(0).select("div.ful_scr-cnt").eq(0).select("table.ful_scr-tbl").eq(1);
 
-                Elements tbody = select.select("tbody").eq(0).select("tr").eq(0);
+                Elements extraRow = select.select("tbody").eq(0).select("tr").eq(0);
 
-                extraTextViewString = tbody.select("td").eq(0).text();
-                extraScoreString = tbody.select("td").eq(1).text();
+                extraTextViewString = extraRow.select("td").eq(0).text();
+                extraScoreString = extraRow.select("td").eq(1).text();
 
-                Elements tbody1 = select.select("tbody").eq(0).select("tr").eq(1);
-                totalTextViewString = tbody1.select("td").eq(0).text();
-                totalScoreString = tbody1.select("td").eq(1).text();
+                Elements totalRow = select.select("tbody").eq(0).select("tr").eq(1);
+                totalTextViewString = totalRow.select("td").eq(0).text();
+                totalScoreString = totalRow.select("td").eq(1).text();
             }
             catch (IOException e)
             {
@@ -203,8 +203,8 @@ public class TeamFirstINNGFragment extends Fragment {
                     // The dismissal text is the second span inside the following row's slider.
                     // A last row without its pair gives an empty dismissal, as eq past the end
                     // yields an empty selection.
-                    Elements tbody1 = select.eq(i+1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
-                    out = tbody1.select("span").eq(1).text();
+                    Elements dismissal = select.eq(i+1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
+                    out = dismissal.select("span").eq(1).text();
                     Log.d("LLL", "doInBackground: "+name + "  " + out);
                     newInngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate, out));
                 }

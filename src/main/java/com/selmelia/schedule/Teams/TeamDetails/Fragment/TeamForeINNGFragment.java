@@ -236,24 +236,24 @@ public class TeamForeINNGFragment extends Fragment {
         protected Void doInBackground(Void... params) {
             try {
                 Document document = Jsoup.connect(url).userAgent("Opera").get();
-                Elements employmentList = document.select("div.swiper-wrapper").eq(0).select("div.swiper-slide").eq(3)
+                Elements rows = document.select("div.swiper-wrapper").eq(0).select("div.swiper-slide").eq(3)
                         .select("div.ful_scr-cnt").eq(0).select("table.ful_scr-tbl")
                         .eq(0).select("tbody").eq(0).select("tr");
-                int totalRows = employmentList.size();
+                int totalRows = rows.size();
 
                 // Each batsman takes two rows: the stats row and the dismissal row
                 for (int pos = 0; pos < totalRows; pos = pos + 2) {
-                    Elements td = employmentList.get(pos).select("td");
+                    Elements td = rows.get(pos).select("td");
                     name = td.eq(0).text();
-                    runs = employmentList.get(pos).select("td").eq(1).text();
-                    ball = employmentList.get(pos).select("td").eq(2).text();
-                    fore = employmentList.get(pos).select("td").eq(3).text();
-                    six = employmentList.get(pos).select("td").eq(4).text();
-                    strikeRate = employmentList.get(pos).select("td").eq(5).text();
+                    runs = rows.get(pos).select("td").eq(1).text();
+                    ball = rows.get(pos).select("td").eq(2).text();
+                    fore = rows.get(pos).select("td").eq(3).text();
+                    six = rows.get(pos).select("td").eq(4).text();
+                    strikeRate = rows.get(pos).select("td").eq(5).text();
                     // A last row without its pair gives an empty dismissal, as eq past the end
                     // yields an empty selection. The dismissal text is the second span.
-                    Elements tdd = employmentList.eq(pos + 1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
-                    out = tdd.select("span").eq(1).text();
+                    Elements dismissal = rows.eq(pos + 1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
+                    out = dismissal.select("span").eq(1).text();
 
                     Log.d("LLL", "doInBackground: " + name + "  " + out);
 

@@ -114,15 +114,15 @@ public class TeamThreeINNGFragment extends Fragment {
                 // page layout therefore yields empty strings here rather than an exception.
                 Elements element = document.select("div.swiper-wrapper").eq(0).select("div.swiper-slide").eq(2).select("div.ful_scr-cnt").eq(0).select("table.ful_scr-tbl").eq(1);
 
-                Elements elements = element.select("tbody").eq(0).select("tr").eq(0);
+                Elements extraRow = element.select("tbody").eq(0).select("tr").eq(0);
 
-                extraTextViewString = elements.select("td").eq(0).text();
-                extraScoreString = elements.select("td").eq(1).text();
+                extraTextViewString = extraRow.select("td").eq(0).text();
+                extraScoreString = extraRow.select("td").eq(1).text();
 
-                Elements elements1 = element.select("tbody").eq(0).select("tr").eq(1);
+                Elements totalRow = element.select("tbody").eq(0).select("tr").eq(1);
 
-                totalTextViewString = elements1.select("td").eq(0).text();
-                totalScoreString = elements1.select("td").eq(1).text();
+                totalTextViewString = totalRow.select("td").eq(0).text();
+                totalScoreString = totalRow.select("td").eq(1).text();
 
 
             } catch (IOException e) {
@@ -176,8 +176,8 @@ public class TeamThreeINNGFragment extends Fragment {
 
                 int size = elements.size();
                 for (int i = 0; i < size; i++) {
-                    Elements elements1 = elements.get(i).select("td");
-                    name = elements1.eq(0).text();
+                    Elements td = elements.get(i).select("td");
+                    name = td.eq(0).text();
 
                     runs = elements.get(i).select("td").eq(1).text();
                     ball = elements.get(i).select("td").eq(2).text();
@@ -240,8 +240,8 @@ public class TeamThreeINNGFragment extends Fragment {
                 int size = elements.size();
                 // Each batter takes two rows: the score row and the dismissal row
                 for (int i = 0; i < size; i += 2) {
-                    Elements elements1 = elements.get(i).select("td");
-                    name = elements1.eq(0).text();
+                    Elements td = elements.get(i).select("td");
+                    name = td.eq(0).text();
 
                     runs = elements.get(i).select("td").eq(1).text();
                     ball = elements.get(i).select("td").eq(2).text();
@@ -251,8 +251,8 @@ public class TeamThreeINNGFragment extends Fragment {
 
                     // The dismissal text is the second span inside the slide wrapper cell of the
                     // row after the score row; a last row without its pair gives an empty one.
-                    Elements elements12 = elements.eq(i + 1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
-                    out = elements12.select("span").eq(1).text();
+                    Elements dismissal = elements.eq(i + 1).select("td.tbl_sld-wrp > div.tbl_sld_outr");
+                    out = dismissal.select("span").eq(1).text();
 
                     Log.d("LLL", "doInBackground: " + name + "  " + out);
                     newInngModels.add(new BattingModel(name, runs, ball, fore, six, strikeRate, out));
