@@ -90,8 +90,7 @@ public class TeamDetailsActivity extends AppCompatActivity {
 
         // This can start before the adapters are built because its callbacks touch only the
         // ranking text views.
-        DetailsContent detailsContent = new DetailsContent();
-        detailsContent.execute();
+        new DetailsContent().execute();
 
         upcomingRecyclerViewSchedule.setHasFixedSize(true);
         upcomingRecyclerViewSchedule.setLayoutManager(new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.HORIZONTAL, false));
@@ -111,13 +110,10 @@ public class TeamDetailsActivity extends AppCompatActivity {
         // These three run after the adapters are assigned. execute() calls onPreExecute
         // synchronously on this thread, and each onPreExecute calls notifyDataSetChanged on its
         // adapter, so an unassigned adapter would throw a NullPointerException.
-        UpcomingTeamSchedule upcomingTeamSchedule = new UpcomingTeamSchedule();
-        upcomingTeamSchedule.execute();
-        teamPlayerSquad teamPlayerSquad=new teamPlayerSquad();
-        teamPlayerSquad.execute();
+        new UpcomingTeamSchedule().execute();
+        new teamPlayerSquad().execute();
 
-        ResultScheduleContent resultScheduleContent = new ResultScheduleContent();
-        resultScheduleContent.execute();
+        new ResultScheduleContent().execute();
 
 
     }
@@ -302,7 +298,6 @@ public class TeamDetailsActivity extends AppCompatActivity {
 
             try {
                 Document document = Jsoup.connect(url).userAgent("Opera").get();
-                Elements elements1 = document.select("ul.crd-Tems_ul > li");
                 Elements rankingElement = document.select("div.Tem-Rnk_wrp");
                 // The ranking cards are taken by position: index 0 is Test, 1 is ODI and 2 is T20,
                 // matching the labels set in onPostExecute. A missing card gives an empty string.

@@ -704,7 +704,6 @@ public class OverviewFragment extends Fragment {
             try {
                 doc = Jsoup.connect(url).userAgent("Opera").get();
                 Elements bodyElement = doc.select("div.match-header");
-                doc.select("div.match-header");
                 // If there are several match-header blocks, the last one's values win.
                 for (int i = 0; i < bodyElement.size(); i++) {
                     Elements firstTag = bodyElement.get(i).select("div.teama");

@@ -192,8 +192,7 @@ public class ResultOverviewFragment extends Fragment {
 
         infoOneRecyclerView = v.findViewById(R.id.infoOneRecyclerView);
         // The info grid shows two label/value cells per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        infoOneRecyclerView.setLayoutManager(layoutManager);
+        infoOneRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         infoOneAdapter = new InfoOneAdapter(infoOnes);
         infoOneRecyclerView.setAdapter(infoOneAdapter);
 
@@ -412,8 +411,7 @@ public class ResultOverviewFragment extends Fragment {
      */
     private void SetScoreCardAdapter(View view, ArrayList<OverViewScoreCard> overViewScoreCards) {
         batsmanOverViewRecyclerView = view.findViewById(R.id.batsmanScorecardRecyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        batsmanOverViewRecyclerView.setLayoutManager(layoutManager);
+        batsmanOverViewRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         batsmanAdapter = new OverViewScoreCardAdapter(overViewScoreCards);
         batsmanOverViewRecyclerView.setAdapter(batsmanAdapter);
@@ -494,8 +492,7 @@ public class ResultOverviewFragment extends Fragment {
     private void playerOfTheMatchFindOut(View view) {
         awardRecyclerView = view.findViewById(R.id.awardRecyclerView);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        awardRecyclerView.setLayoutManager(layoutManager);
+        awardRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         awardAdapter = new AwardAdapter(awards);
         awardRecyclerView.setAdapter(awardAdapter);

@@ -89,15 +89,13 @@ public class SecondINNGFragment extends Fragment {
         //RecyclerView
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BattingAdapter(inngModels, getContext(), getActivity());
         recyclerView.setAdapter(adapter);
         //BowlerRecyclerView
         bowlerRecyclerView = rootView.findViewById(R.id.bowlerRecyclerView);
         bowlerRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager bowlerLayoutManager = new LinearLayoutManager(getContext());
-        bowlerRecyclerView.setLayoutManager(bowlerLayoutManager);
+        bowlerRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         bowlerAdapter = new BowlerAdapter(bowlerModels, getContext(), getActivity());
         bowlerRecyclerView.setAdapter(bowlerAdapter);
 

@@ -69,8 +69,7 @@ public class TeamFirstINNGFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new BattingAdapter(inngModels, getContext(), getActivity());
         recyclerView.setAdapter(adapter);
@@ -95,8 +94,7 @@ public class TeamFirstINNGFragment extends Fragment {
 
         bowlerRecyclerView = view.findViewById(R.id.bowlerRecyclerView);
         bowlerRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager bowlerLayoutManager = new LinearLayoutManager(getContext());
-        bowlerRecyclerView.setLayoutManager(bowlerLayoutManager);
+        bowlerRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         bowlerAdapter = new BowlerAdapter(bowlerModels, getContext(), getActivity());
 

@@ -39,8 +39,7 @@ public class BattingAdapter extends RecyclerView.Adapter<BattingAdapter.ViewHold
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing false leaves the row unattached; RecyclerView adds it to the parent.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_scoreboard_batting, parent, false);
-        BattingAdapter.ViewHolder viewHolder = new BattingAdapter.ViewHolder(view);
-        return viewHolder;
+        return new BattingAdapter.ViewHolder(view);
     }
 
 

@@ -39,8 +39,7 @@ public class BowlerAdapter extends RecyclerView.Adapter<BowlerAdapter.ViewHolder
     public BowlerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The row is not attached here; RecyclerView adds it to the parent itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_screboard_bowler, parent, false);
-        BowlerAdapter.ViewHolder viewHolder = new BowlerAdapter.ViewHolder(view);
-        return viewHolder;
+        return new BowlerAdapter.ViewHolder(view);
     }
 
     @Override
